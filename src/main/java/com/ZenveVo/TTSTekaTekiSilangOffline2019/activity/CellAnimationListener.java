@@ -1,0 +1,30 @@
+package com.ZenveVo.TTSTekaTekiSilangOffline2019.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Makes the cell visible when its reveal starts, since initGrid hid it, and clears the finished
+ * animation afterwards.
+ */
+class CellAnimationListener implements Animation.AnimationListener {
+    final CellRevealRunnable runnable;
+
+    CellAnimationListener(CellRevealRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.runnable.fragment.cellLayouts[this.runnable.index].clearAnimation();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.runnable.fragment.cellLayouts[this.runnable.index].setVisibility(View.VISIBLE);
+    }
+}

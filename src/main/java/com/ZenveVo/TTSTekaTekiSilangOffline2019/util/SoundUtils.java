@@ -1,0 +1,6 @@
+package com.ZenveVo.TTSTekaTekiSilangOffline2019.util;
+
+public class SoundUtils {
+    public static void playSound(String name){
+    }
+}
