@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Makes the cell visible when its reveal starts, since initGrid hid it, and clears the finished
- * animation afterwards.
+ * Makes the cell visible when its reveal starts, since initGrid or parsePuzzleData hid it, and
+ * clears the finished animation afterwards.
  */
 class CellAnimationListener implements Animation.AnimationListener {
     final CellRevealRunnable runnable;
@@ -16,7 +16,7 @@ class CellAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.runnable.fragment.cellLayouts[this.runnable.index].clearAnimation();
+        this.runnable.cell().clearAnimation();
     }
 
     @Override
@@ -25,6 +25,7 @@ class CellAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.runnable.fragment.cellLayouts[this.runnable.index].setVisibility(View.VISIBLE);
+        // Becoming visible here is what makes the cell count as playable again.
+        this.runnable.cell().setVisibility(View.VISIBLE);
     }
 }

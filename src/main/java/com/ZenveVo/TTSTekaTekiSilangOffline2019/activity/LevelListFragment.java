@@ -57,7 +57,7 @@ public class LevelListFragment extends SupportFragment {
 			f.updateScore();
 		}
 		_mActivity.getSupportFragmentManager().popBackStack();
-		MainActivity.mainScreen.refresh();
+		MainActivity.mainMenu.refresh();
 		return false;
 	}
 

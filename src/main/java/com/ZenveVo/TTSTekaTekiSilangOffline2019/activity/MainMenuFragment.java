@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.display.LicenseChecker;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.DatabaseHelper;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AdsPrefs;
+import app.ads.prefs.AdPrefs;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AppPrefs;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.InterstitialAds;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.StyleHelper;
@@ -108,13 +108,13 @@ public class MainMenuFragment extends SupportFragment {
 			interstitialAds.showAdIfDue();
 			break;	
 		case R.id.tombol_exit:
-			androidx.core.app.a_2.b(getActivity());
+			androidx.core.app.ActivityCompat.finishAffinity(getActivity());
 			break;
 		case R.id.tombol_ok_rate_us:
 			rateUsLayout.setVisibility(View.GONE);
 			// The rating flag is saved before the store is opened, so the prompt is not shown
 			// again even if both store links fail.
-			AdsPrefs.putBoolean(getActivity(), "isRating", true);
+			AdPrefs.putBoolean(getActivity(), "isRating", true);
 			intent = new Intent(android.content.Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.ExampleDev.TTSTekaTekiSilangOffline2019"));
 			if (!tryStartActivity(intent)) {
@@ -163,7 +163,7 @@ public class MainMenuFragment extends SupportFragment {
 		// rateUsLayout is assigned only when the license check passes and stays null otherwise.
 		// The rate prompt at the end of the intro animation is shown only when this field is
 		// non-null.
-		if(new LicenseChecker(getActivity()).isLicensed())
+		if(new LicenseChecker(getActivity()).checkLicense())
 		rateUsLayout = (RelativeLayout) view.findViewById(R.id.layout_rate_us);
 
 		typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comicbd.ttf");
@@ -201,16 +201,16 @@ public class MainMenuFragment extends SupportFragment {
 		
 		// Set Drawables --------------------------------------------
 
-		v.findViewById(R.id.rel_background).setBackgroundResource(themeManager.getBackgroundResource());
+		v.findViewById(R.id.rel_background).setBackgroundResource(themeManager.getBackgroundDrawable());
 		
-		v.findViewById(R.id.tombol_play).setBackgroundResource(themeManager.getButtonResource());
-		v.findViewById(R.id.text_harian_btn).setBackgroundResource(themeManager.getButtonResource());
-		v.findViewById(R.id.tombol_tts_pack).setBackgroundResource(themeManager.getButtonResource());		
-		v.findViewById(R.id.tombol_exit).setBackgroundResource(themeManager.getButtonResource());
-		v.findViewById(R.id.tombol_later_rate_us).setBackgroundResource(themeManager.getButtonResource());
-		v.findViewById(R.id.tombol_ok_rate_us).setBackgroundResource(themeManager.getButtonResource());
+		v.findViewById(R.id.tombol_play).setBackgroundResource(themeManager.getButtonDrawable());
+		v.findViewById(R.id.text_harian_btn).setBackgroundResource(themeManager.getButtonDrawable());
+		v.findViewById(R.id.tombol_tts_pack).setBackgroundResource(themeManager.getButtonDrawable());		
+		v.findViewById(R.id.tombol_exit).setBackgroundResource(themeManager.getButtonDrawable());
+		v.findViewById(R.id.tombol_later_rate_us).setBackgroundResource(themeManager.getButtonDrawable());
+		v.findViewById(R.id.tombol_ok_rate_us).setBackgroundResource(themeManager.getButtonDrawable());
 		
-		v.findViewById(R.id.rel_style).setBackgroundColor(themeManager.getStyleColor());
+		v.findViewById(R.id.rel_style).setBackgroundColor(themeManager.getOverlayColor());
 		
 		// Set Theme Click Listeners --------------------------------------------
 				
@@ -313,8 +313,20 @@ public class MainMenuFragment extends SupportFragment {
 			// Only values above 1 are copied. If the query or parse fails, lastLevel keeps its
 			// default of 0 and nothing is written.
 			if(lastLevel > 1) 
-				AppPrefs.setLastLevel(getActivity(), lastLevel);
+				AppPrefs.setTtsOpen(getActivity(), lastLevel);
 			AppPrefs.setNeedsMigration(getActivity(), false);
+		}
+	}
+
+	/**
+	 * Called by the level lists on their way back: shows the current daily count again, pulsing
+	 * while daily puzzles are left.
+	 */
+	public void refresh() {
+		dailyCountText.setText(String.valueOf(AppPrefs.getDailyCount(getActivity())));
+		dailyCountText.clearAnimation();
+		if (!AppPrefs.isDailyClaimed(getActivity())) {
+			dailyCountText.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.btn_harian_animation));
 		}
 	}
 
@@ -525,7 +537,7 @@ public class MainMenuFragment extends SupportFragment {
 																										// count of 3 onward, and only if the user has not
 																										// already tapped OK on it.
 																										if(AppPrefs.getLaunchCount(getActivity()) > 2) {
-																										if(!AdsPrefs.getBoolean(getActivity(), "isRating") && rateUsLayout != null)
+																										if(!AdPrefs.getBoolean(getActivity(), "isRating") && rateUsLayout != null)
 																												rateUsLayout.setVisibility(View.VISIBLE);
 																										}
 										

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.adapter.PaketAdapter;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.callback.ResultCallback;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleLoader;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.listener.ResultCallback;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleRepository;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.model.ItemPaket;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AppPrefs;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.InterstitialAds;
@@ -102,7 +102,7 @@ public class PaketFragment extends SupportFragment {
 
             // Cleared first so a repeated run does not add the same packs twice.
             pakets.clear();
-            PuzzleLoader puzzleLoader = new PuzzleLoader(context);
+            PuzzleRepository puzzleLoader = new PuzzleRepository(context);
 
             try {
                 String[] listAssetFile = context.getAssets().list("data_paket");

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.database.DailyDao;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.display.GameDataStore;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleLoader;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleRepository;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.model.ItemTTSCon;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AppPrefs;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.InterstitialAds;
@@ -1573,9 +1573,9 @@ public class TtsGameFragment extends SupportFragment {
 		protected Void doInBackground(Void... args) {
 
                         // Load the puzzle for this level.
-                        PuzzleLoader puzzleLoader = new PuzzleLoader(context);
+                        PuzzleRepository puzzleLoader = new PuzzleRepository(context);
                         // A null result is handled in onPostExecute.
-                        ttsItem = puzzleLoader.getTtsItem(level);
+                        ttsItem = puzzleLoader.loadPuzzle(level);
 			return null;
 		} // doInBackground
 

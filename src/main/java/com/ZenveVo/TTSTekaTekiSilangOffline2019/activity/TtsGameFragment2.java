@@ -22,13 +22,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.animation.AnimationHelper;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.ui.AnimationHelper;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.database.DailyDao;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.display.GameDataStore;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleLoader;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.helper.AppPrefs;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.helper.InterstitialAds;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.helper.StyleHelper;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleRepository;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AppPrefs;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.InterstitialAds;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.StyleHelper;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.model.ItemTTSCon;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.util.SoundPlayer;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.util.SoundUtils;
@@ -393,31 +393,31 @@ public class TtsGameFragment2 extends SupportFragment {
      * why it must run once the puzzle has loaded and before the player can interact.
      */
     private void applyTheme() {
-        rootView.findViewById(R.id.rel_background).setBackgroundResource(theme.getBackgroundResId());
-        rootView.findViewById(R.id.bagian_atas).setBackgroundColor(theme.getHeaderColor());
-        rootView.findViewById(R.id.tombol_continue).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.tombol_share).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.oke_bantuan).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.gak_bantuan).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.oke_cek).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.tombol_oke_deh_game_over).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.no_exit).setBackgroundResource(theme.getExitButtonResId());
-        rootView.findViewById(R.id.oke_exit).setBackgroundResource(theme.getExitButtonResId());
-        rootView.findViewById(R.id.tombol_save_font).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.tombol_reset_font).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.tombol_back_font).setBackgroundResource(theme.getButtonResId());
-        rootView.findViewById(R.id.tombol_save_font).setBackgroundResource(theme.getButtonResId());
+        rootView.findViewById(R.id.rel_background).setBackgroundResource(theme.getBackgroundDrawable());
+        rootView.findViewById(R.id.bagian_atas).setBackgroundColor(theme.getOverlayColor());
+        rootView.findViewById(R.id.tombol_continue).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.tombol_share).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.oke_bantuan).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.gak_bantuan).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.oke_cek).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.tombol_oke_deh_game_over).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.no_exit).setBackgroundResource(theme.getButtonDrawable());
+        rootView.findViewById(R.id.oke_exit).setBackgroundResource(theme.getButtonDrawable());
+        rootView.findViewById(R.id.tombol_save_font).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.tombol_reset_font).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.tombol_back_font).setBackgroundResource(theme.getSmallButtonDrawable());
+        rootView.findViewById(R.id.tombol_save_font).setBackgroundResource(theme.getSmallButtonDrawable());
 
         TextView hurufnya_tombol_huruf_del = (TextView) rootView.findViewById(R.id.hurufnya_tombol_huruf_del);
-        hurufnya_tombol_huruf_del.setBackgroundResource(theme.getKeyResId());
+        hurufnya_tombol_huruf_del.setBackgroundResource(theme.getKeyButtonDrawable());
         TextView tombol_cek = (TextView) rootView.findViewById(R.id.tombol_cek);
-        tombol_cek.setBackgroundResource(theme.getKeyResId());
+        tombol_cek.setBackgroundResource(theme.getKeyButtonDrawable());
         TextView tombol_bantuan = (TextView) rootView.findViewById(R.id.tombol_bantuan);
-        tombol_bantuan.setBackgroundResource(theme.getKeyResId());
+        tombol_bantuan.setBackgroundResource(theme.getKeyButtonDrawable());
         TextView tombol_menu = (TextView) rootView.findViewById(R.id.tombol_menu);
-        tombol_menu.setBackgroundResource(theme.getKeyResId());
+        tombol_menu.setBackgroundResource(theme.getKeyButtonDrawable());
         TextView tombol_tanya_teman = (TextView) rootView.findViewById(R.id.tombol_tanya_teman);
-        tombol_tanya_teman.setBackgroundResource(theme.getKeyResId());
+        tombol_tanya_teman.setBackgroundResource(theme.getKeyButtonDrawable());
         TextView hurufnya_tombol_menu = (TextView) rootView.findViewById(R.id.tombol_tanya_teman);
         hurufnya_tombol_menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -907,7 +907,7 @@ public class TtsGameFragment2 extends SupportFragment {
                     if (letterRow0.getChildAt(i) instanceof TextView) {
                         ((TextView) letterRow0.getChildAt(i)).setTypeface(comicBold);
                         ((TextView) letterRow0.getChildAt(i)).setTextSize(textSize);
-                        ((TextView) letterRow0.getChildAt(i)).setBackgroundResource(theme.getKeyResId());
+                        ((TextView) letterRow0.getChildAt(i)).setBackgroundResource(theme.getKeyButtonDrawable());
                         ((TextView) letterRow0.getChildAt(i)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -923,7 +923,7 @@ public class TtsGameFragment2 extends SupportFragment {
                     if (letterRow1.getChildAt(i) instanceof TextView) {
                         ((TextView) letterRow1.getChildAt(i)).setTypeface(comicBold);
                         ((TextView) letterRow1.getChildAt(i)).setTextSize(textSize);
-                        ((TextView) letterRow1.getChildAt(i)).setBackgroundResource(theme.getKeyResId());
+                        ((TextView) letterRow1.getChildAt(i)).setBackgroundResource(theme.getKeyButtonDrawable());
                         ((TextView) letterRow1.getChildAt(i)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -939,7 +939,7 @@ public class TtsGameFragment2 extends SupportFragment {
                     if (letterRow2.getChildAt(i) instanceof TextView) {
                         ((TextView) letterRow2.getChildAt(i)).setTypeface(comicBold);
                         ((TextView) letterRow2.getChildAt(i)).setTextSize(textSize);
-                        ((TextView) letterRow2.getChildAt(i)).setBackgroundResource(theme.getKeyResId());
+                        ((TextView) letterRow2.getChildAt(i)).setBackgroundResource(theme.getKeyButtonDrawable());
                         ((TextView) letterRow2.getChildAt(i)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1150,9 +1150,9 @@ public class TtsGameFragment2 extends SupportFragment {
     private class LoadPuzzleTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            PuzzleLoader puzzleLoader = new PuzzleLoader(context);
+            PuzzleRepository puzzleLoader = new PuzzleRepository(context);
             // Puzzle files are read from the data_paket folder by file name and puzzle number.
-            puzzle = puzzleLoader.load("data_paket/" + fileName, puzzleNumber);
+            puzzle = puzzleLoader.loadPuzzleFromPath("data_paket/" + fileName, puzzleNumber);
             return null;
         }
 

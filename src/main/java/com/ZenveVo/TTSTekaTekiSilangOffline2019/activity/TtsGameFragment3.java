@@ -29,12 +29,12 @@ import com.ZenveVo.TTSTekaTekiSilangOffline2019.model.ItemTTSCon;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AppPrefs;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.InterstitialAds;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.StyleHelper;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.database.ClassicDao;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.database.DailyDao;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.ui.AnimationHelper;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.util.SoundPlayer;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.util.SoundUtils;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.display.GameDataStore;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleLoader;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.PuzzleRepository;
 import com.white.progressview.CircleProgressView;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class TtsGameFragment3 extends SupportFragment {
      */
     Character[] answerLetters, userLetters;
     Animation entryAnimation;
-    private ClassicDao progressStore;
+    private DailyDao progressStore;
     private InterstitialAds navigator;
     private StyleHelper themeStyle;
     ArrayList<String> wordCoords;
@@ -154,7 +154,7 @@ public class TtsGameFragment3 extends SupportFragment {
         puzzleKey="TTS#"+ AppPrefs.getTtsOpen(context);
         themeStyle = new StyleHelper(context);
         soundPlayer = new SoundPlayer(context);
-        progressStore = new ClassicDao(context);
+        progressStore = new DailyDao(context);
         entryAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_bantuan);
         // Loading runs off the UI thread, and the board is built only in onPostExecute.
         new LoadPuzzleTask().execute();
@@ -275,7 +275,7 @@ public class TtsGameFragment3 extends SupportFragment {
                 hideDialogs(rootView);
                 break;
             case R.id.tombol_continue:
-                navigator.show();
+                navigator.showAdIfDue();
                 RelativeLayout rl_lyt_berhasil = rootView.findViewById(R.id.layout_selamat_utama);
                 RelativeLayout rl_lyt_berhasil_button = rootView.findViewById(R.id.layout_tombol_berhasil);
                 AnimationHelper.hide(context, rl_lyt_berhasil, rl_lyt_berhasil_button);
@@ -1131,10 +1131,10 @@ public class TtsGameFragment3 extends SupportFragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            PuzzleLoader loader = new PuzzleLoader(context);
+            PuzzleRepository loader = new PuzzleRepository(context);
             // Only fields are written here. onPostExecute reads them and does all view work.
             puzzle = loader.loadPuzzle(AppPrefs.getTtsOpen(context));
-            puzzleNumber = loader.getPuzzleCount();
+            puzzleNumber = loader.countAllPuzzles();
             return null;
         }
 
@@ -1158,7 +1158,7 @@ public class TtsGameFragment3 extends SupportFragment {
                 // resetBoard reads saved letters under this key.
                 puzzleKey="TTS#"+ AppPrefs.getTtsOpen(context);
                 progressStore.openDatabase();
-                progressStore.setFirstJan(puzzleKey);
+                progressStore.insertRow(puzzleKey);
                 progressStore.close();
                 styleButtons(rootView);
                 resetBoard(rootView);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
-import com.ZenveVo.TTSTekaTekiSilangOffline2019.prefs.AppPrefs;
+import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AppPrefs;
 
 public class SoundPlayer  implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnErrorListener{
