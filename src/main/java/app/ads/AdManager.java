@@ -1370,7 +1370,7 @@ public class AdManager {
            loadAdMobInterstitial();
            loadFacebookInterstitial();
        }
-       else if(adMode == 9){
+       else if(adMode == 9 || adMode == 4 || adMode == 5 || adMode == 6){
 
            loadAdMobInterstitial();
            loadFacebookInterstitial();

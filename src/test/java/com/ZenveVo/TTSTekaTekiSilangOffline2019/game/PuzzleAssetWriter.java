@@ -22,9 +22,15 @@ import java.util.stream.Stream;
  * Writes the puzzle assets: every plain file under src/test/resources/puzzles (one puzzle a line,
  * "TTS=NxN###D|start|ANSWER|clue###T|start|ANSWER|clue...") is checked, each line encrypted with
  * PuzzleRepository.encryptData and stored under the same name in src/main/assets as the JSON list
- * buildPuzzleList produces. Run from /work/main with plain java (bcprov on the class path); surefire skips it.
+ * buildPuzzleList produces. Run from the project root: mvn -q test -Dtest=PuzzleAssetWriter (surefire runs
+ * it only when named), or main() with plain java (bcprov, gson and android-all on the class path).
  */
 public class PuzzleAssetWriter {
+    @org.junit.Test
+    public void write() throws Exception {
+        main(new String[0]);
+    }
+
     public static void main(String[] args) throws Exception {
         // AESCrypt asks for AES/CBC/PKCS7Padding, which Android has and the JDK lacks; BouncyCastle
         // (on the test class path through Robolectric) supplies it.
