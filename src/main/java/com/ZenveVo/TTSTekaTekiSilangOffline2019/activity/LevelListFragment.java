@@ -144,8 +144,8 @@ public class LevelListFragment extends SupportFragment {
 			arrowButton1.setColor(0xFFffffff);
 			arrowButton2.setColor(0xFFffffff);
 		}
-		// Example: on page 1 with getTtsOpen 15, 1*9+9 = 18 > 15, so the forward arrows turn grey.
-		if( pageIndex *9+9 > AppPrefs.getTtsOpen(context)  ){
+		// Example: on page 1 with getPaket 15, 1*9+9 = 18 > 15, so the forward arrows turn grey.
+		if( pageIndex *9+9 > AppPrefs.getPaket(context, fileName)  ){
 			arrowButton3.setColor(0xFF888888);
 			arrowButton4.setColor(0xFF888888);
 		}else{
@@ -223,8 +223,8 @@ public class LevelListFragment extends SupportFragment {
 						soundCounter+=1;
 						subV.addView(rel);
 						// soundCounter is already incremented, so this is the 1-based position. It
-						// matches the first slot after the last unlocked level.
-						if (pageIndex * 9 + soundCounter == AppPrefs.getPaket(context, fileName)+1) {
+						// matches the first slot after the last level once all are unlocked.
+						if (pageIndex * 9 + soundCounter == Math.min(AppPrefs.getPaket(context, fileName), levelCount)+1) {
 							final RelativeLayout relAnim = rel;
 							new Handler().postDelayed(new Runnable() {
 								@Override
@@ -411,7 +411,7 @@ public class LevelListFragment extends SupportFragment {
 
 	/**
 	 * Buttons 1 to 4 go to the first, previous, next and last page. Each one redraws only when
-	 * pageIndex actually changes, and pageIndex stays between 0 and getTtsOpen/9.
+	 * pageIndex actually changes, and pageIndex stays between 0 and getPaket/9.
 	 */
 	public void onArrowClick(View view) {
 		switch (view.getId()) {
@@ -428,14 +428,14 @@ public class LevelListFragment extends SupportFragment {
 			}
 			break;
 		case R.id.arrow_Btn3:
-			if(pageIndex < (AppPrefs.getTtsOpen(context)/9)){
+			if(pageIndex < (AppPrefs.getPaket(context, fileName)/9)){
 				pageIndex += 1;
 				updateArrowButtons();
 			}
 			break;
 		case R.id.arrow_Btn4:
-			if(pageIndex < (AppPrefs.getTtsOpen(context)/9)) {
-				pageIndex = AppPrefs.getTtsOpen(context)/9;
+			if(pageIndex < (AppPrefs.getPaket(context, fileName)/9)) {
+				pageIndex = AppPrefs.getPaket(context, fileName)/9;
 				updateArrowButtons();
 			}
 			break;
