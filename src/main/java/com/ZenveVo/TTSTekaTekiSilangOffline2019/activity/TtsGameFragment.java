@@ -1539,6 +1539,7 @@ public class TtsGameFragment extends SupportFragment {
 		// Only the text of the cursor cell is cleared.
 		if (currentNodePosition > -1 && SelectedWordSoal > -1) {
 			cellViews[currentNodePosition].setText(" ");
+			textCharArray[currentNodePosition] = ' '; // saved on leaving, so a cleared letter stays cleared
 
 			// pindahkan kursor ke kotak sebelumnya di kata yang dipilih
 			for (int i = 0; i < wordRowAndCol[SelectedWordSoal].length; i++) {

@@ -1114,6 +1114,7 @@ public class TtsGameFragment2 extends SupportFragment {
         soundPlayer.playClick(true);
         if (selectedCell > -1 && selectedWord > -1) {
             cellTexts[selectedCell].setText(" ");
+            userInput[selectedCell] = ' '; // saved on leaving, so a cleared letter stays cleared
             // move back to the previous cell of the word
             for (int i = 0; i < cellWordIndices[selectedWord].length; i++) {
                 if (cellWordIndices[selectedWord][i] == selectedCell && i > 0 && cellWordIndices[selectedWord][i - 1] > -1) {

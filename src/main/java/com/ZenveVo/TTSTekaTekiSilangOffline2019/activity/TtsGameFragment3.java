@@ -279,6 +279,7 @@ public class TtsGameFragment3 extends SupportFragment {
                 RelativeLayout rl_lyt_berhasil = rootView.findViewById(R.id.layout_selamat_utama);
                 RelativeLayout rl_lyt_berhasil_button = rootView.findViewById(R.id.layout_tombol_berhasil);
                 AnimationHelper.hide(context, rl_lyt_berhasil, rl_lyt_berhasil_button);
+                dialogOpen=false; // the win panel is closed; back works even when no next puzzle loads
                 // LoadPuzzleTask reads getTtsOpen, which checkForWin already advanced, so this
                 // opens the next puzzle.
                 new LoadPuzzleTask().execute();
@@ -645,6 +646,7 @@ public class TtsGameFragment3 extends SupportFragment {
         soundPlayer.playClick(true);
         if (selectedCell > -1 && selectedWord > -1) {
             cellLetters[selectedCell].setText(" ");
+            userLetters[selectedCell] = ' '; // saved on leaving, so a cleared letter stays cleared
             for (int a = 0; a < cellWordIndex[selectedWord].length; a++) {
                 if (cellWordIndex[selectedWord][a] == selectedCell) {
                     if (a > 0) {

@@ -16,6 +16,7 @@ public class GameDataStore {
 	 * their enabled state.
 	 */
 	public static void setLayoutEnabled(LinearLayout layout, boolean enable) {
+		if (layout == null) return; // no grid yet: no puzzle was loaded
 		int viewCount = layout.getChildCount();
 		for (int i = 0; i < viewCount; i++) {
 			View v = layout.getChildAt(i);
