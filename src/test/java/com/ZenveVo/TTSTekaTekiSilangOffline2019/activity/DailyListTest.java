@@ -42,6 +42,7 @@ public class DailyListTest {
         assertEquals("TTS_HARIAN#1", text(a, R.id.nomor_tts));
         solve(a, puzzle("new_data10x10", 1));
         idle(3);
+        assertEquals("OK", text(a, R.id.tombol_continue));
         tap(find(a, R.id.tombol_continue));
         assertEquals(100, ring(tile(a, 0, 0)));
         assertEquals("Score: 100", text(a, R.id.lblCoin));

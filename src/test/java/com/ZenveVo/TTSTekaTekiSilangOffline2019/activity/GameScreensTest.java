@@ -123,7 +123,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void dailyScreenPlaysAndReturnsToItsList() throws Exception {
+    public void dailyScreenPlaysAndKeepsLetters() throws Exception {
         start();
         click(R.id.tombol_play_harian);
         clickText("TTS 1");
@@ -133,15 +133,10 @@ public class GameScreensTest {
         clickText("TTS 1");
         open("new_data10x10", 0, "TTS_HARIAN#1");
         assertKept(typed);
-        solve();
-        assertTrue(text(R.id.detail_berhasil).startsWith("+100"));
-        assertEquals("OK", text(R.id.tombol_continue));
-        click(R.id.tombol_continue);
-        assertTrue(findText(activity.getWindow().getDecorView(), "TTS 1") != null);
     }
 
     @Test
-    public void packScreenPlaysAndReturnsToItsList() throws Exception {
+    public void packScreenPlaysAndKeepsLetters() throws Exception {
         start();
         click(R.id.tombol_tts_pack);
         clickText("Paket 1");
@@ -152,11 +147,6 @@ public class GameScreensTest {
         clickText("TTS 1");
         open("data_paket/Paket 1.txt", 0, "Paket1#1");
         assertKept(typed);
-        solve();
-        assertTrue(text(R.id.detail_berhasil).startsWith("+100"));
-        assertEquals("OK", text(R.id.tombol_continue));
-        click(R.id.tombol_continue);
-        assertTrue(findText(activity.getWindow().getDecorView(), "TTS 1") != null);
     }
 
     @Test

@@ -55,6 +55,7 @@ public class PacksTest {
         assertEquals("Paket1#1", text(a, R.id.nomor_tts));
         solve(a, puzzle("data_paket/Paket 1.txt", 1));
         idle(3);
+        assertEquals("OK", text(a, R.id.tombol_continue));
         tap(find(a, R.id.tombol_continue));
         assertEquals(100, ring(tile(a, 0, 0)));
         assertFalse(locked(tile(a, 1, 0)));
