@@ -323,9 +323,10 @@ public class MainMenuFragment extends SupportFragment {
 	 * while daily puzzles are left.
 	 */
 	public void refresh() {
-		dailyCountText.setText(String.valueOf(AppPrefs.getDailyCount(getActivity())));
+		int dailyCount = AppPrefs.getDailyCount(getActivity());
+		dailyCountText.setText(String.valueOf(dailyCount));
 		dailyCountText.clearAnimation();
-		if (!AppPrefs.isDailyClaimed(getActivity())) {
+		if (dailyCount > 0) {
 			dailyCountText.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.btn_harian_animation));
 		}
 	}

@@ -106,7 +106,8 @@ public class AppPrefs {
         DailyDao dao = new DailyDao(context);
         dao.openDatabase();
         int count = 0;
-        for (int i = 1; i <= getDailyPosition(context); i++) {
+        int position = getDailyPosition(context);
+        for (int i = 1; i <= position; i++) {
             if (dao.getPercent("TTSHARIAN#" + i) < 100) {
                 count++;
             }
