@@ -293,10 +293,10 @@ public class AdManager {
         // Re-reads every setting from AdPrefs, adMode included, so a change in prefs is picked up
         // on the next banner request.
         loadConfig();
-        // The gate is admobBannerId, not startAppId. The method returns false and adds nothing
-        // when that ID is null or empty.
-        if(admobBannerId!=null) {
-            if (!admobBannerId.equals("")) {
+        // The gate is startAppId. The method returns false and adds nothing when that ID is null
+        // or empty.
+        if(startAppId!=null) {
+            if (!startAppId.equals("")) {
 
                 if (facebookBanner != null) {
 
@@ -406,7 +406,7 @@ public class AdManager {
     /**
      * Reads LAST_LOAD_TIME, not LAST_SHOWN_TIME, and compares it with lastShownIntervalSeconds
      * (120). It returns true only when the stored time parses and is more than 120 whole seconds
-     * old. A missing value writes the current shown time and returns false, and a value that fails
+     * old. A missing value writes the current load time and returns false, and a value that fails
      * to parse also returns false.
      */
     private boolean isLastShownExpired(){
@@ -417,7 +417,7 @@ public class AdManager {
 
         if(AdPrefs.getString(context,AdKeys.LAST_LOAD_TIME) ==null){
             // This was never called, record the current time
-            recordLastShown();
+            recordLastLoad();
 
             return false;
         }
@@ -647,17 +647,14 @@ public class AdManager {
                         super.onAdClosed();
 
 
-                        // Requests the next interstitial before recording times and notifying
-                        // adCloseListener, so loading starts as early as possible.
+                        // Requests the next interstitial (which counts the request) before
+                        // recording times and notifying adCloseListener, so loading starts as
+                        // early as possible.
                         loadAdMobInterstitial();
 
 
                         recordLastShown();
                         recordLastLoad();
-                        if(AdApp.getInstance() !=null )
-                        {
-                            AdApp.getInstance().getAdMobInterstitialStats().onRequested();
-                        }
 
                         if(adCloseListener != null){
                             adCloseListener.onAdClosed();

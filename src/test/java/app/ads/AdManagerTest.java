@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -102,6 +103,11 @@ public class AdManagerTest {
 
     @Test
     public void interstitialsFollowTheOrderOfTheAdMode() {
+        AdManager fanOnly = manager(1, "", "fan"); // nothing has recorded a load time
+        AdPrefs.putString(app, AdKeys.LAST_SHOWN_TIME, OLD);
+        assertTrue(fanOnly.isInterstitialReady()); // asking keeps the interval as it was
+        assertEquals(OLD, lastShown());
+
         assertEquals("FAN", show(manager(3, "admob", "fan")));
         assertEquals("FAN", show(manager(4, "", "fan")));
         assertEquals("House", show(manager(5, "", "")));
@@ -132,6 +138,10 @@ public class AdManagerTest {
         assertEquals(View.GONE, online.getChildAt(1).getVisibility());
         assertEquals(TextView.class, online.getChildAt(2).getClass()); // House
         assertEquals(View.VISIBLE, online.getChildAt(2).getVisibility());
+
+        LinearLayout startAppOnly = new LinearLayout(app);
+        manager(8, "", "").showBanner(startAppOnly, 0); // needs only the StartApp id
+        assertEquals(com.startapp.android.publish.ads.banner.Banner.class, startAppOnly.getChildAt(0).getClass());
 
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         LinearLayout offline = new LinearLayout(app);

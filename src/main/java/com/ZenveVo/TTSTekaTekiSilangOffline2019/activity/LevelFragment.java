@@ -76,7 +76,7 @@ public class LevelFragment extends SupportFragment {
 		_mActivity.getSupportFragmentManager().popBackStack();
 		MainActivity.mainMenu.refresh();
 
-		return false;
+		return true;
 	}
 
 	@Override

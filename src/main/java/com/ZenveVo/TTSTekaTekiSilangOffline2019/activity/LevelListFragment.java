@@ -58,7 +58,7 @@ public class LevelListFragment extends SupportFragment {
 		}
 		_mActivity.getSupportFragmentManager().popBackStack();
 		MainActivity.mainMenu.refresh();
-		return false;
+		return true;
 	}
 
 	@Override
@@ -197,9 +197,10 @@ public class LevelListFragment extends SupportFragment {
 								dao.openDatabase();
 								int colorLevel = dao.getPercent(k);
 								dao.close();
-								// A level that reports 100 percent does nothing on tap. Any lower
-								// value shows the ad check and then opens the game.
-								if(colorLevel < 100) {
+								// A level that reports 100 percent does nothing on tap, nor does a
+								// placeholder past the last level. Any lower value shows the ad
+								// check and then opens the game.
+								if(colorLevel < 100 && pageIndex * 9 + levelIndx <= levelCount) {
 									soundManager.showAdIfDue();
 									start(TtsGameFragment2.newInstance(levelIndx + pageIndex * 9, fileName));
 								}

@@ -29,15 +29,4 @@ public class MainActivity extends SupportActivity {
         mainMenu = MainMenuFragment.newInstance();
         loadRootFragment(android.R.id.content, mainMenu);
     }
-
-    /**
-     * The game and list screens handle back themselves (dialog or popping themselves); only the
-     * main menu leaves the app.
-     */
-    @Override
-    public void onBackPressedSupport() {
-        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            finish();
-        }
-    }
 }

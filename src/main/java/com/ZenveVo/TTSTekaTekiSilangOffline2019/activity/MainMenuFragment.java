@@ -309,6 +309,8 @@ public class MainMenuFragment extends SupportFragment {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (cursor != null) cursor.close();
+				if (database != null) database.close();
 			}
 			// Only values above 1 are copied. If the query or parse fails, lastLevel keeps its
 			// default of 0 and nothing is written.

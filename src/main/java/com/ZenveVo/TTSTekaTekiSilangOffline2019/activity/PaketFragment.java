@@ -47,8 +47,8 @@ public class PaketFragment extends SupportFragment {
     @Override
     public boolean onBackPressedSupport() {
         _mActivity.getSupportFragmentManager().popBackStack();
-        // Returns false after popping this fragment itself.
-        return false;
+        // Handled: this fragment popped itself.
+        return true;
     }
 
     @Override

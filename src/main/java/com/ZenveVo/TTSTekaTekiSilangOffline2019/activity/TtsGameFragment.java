@@ -130,8 +130,9 @@ public class TtsGameFragment extends SupportFragment {
         // Helper for applying themes.
         private StyleHelper styleHelper;
 	/**
-	 * Set only in resetBoard, when the stored percent is 100. While true, checkPuzzleComplete and
-	 * isWordComplete return false straight away, so a finished puzzle never pays its bonus again.
+	 * Set in resetBoard, when the stored percent is 100, and on completion. While true,
+	 * checkPuzzleComplete and isWordComplete return false straight away, so a finished puzzle never
+	 * pays its bonus again.
 	 */
 	private boolean flagGameSelesai = false;
         // Key used for lookup in DailyDao.  This combines a prefix and the
@@ -177,7 +178,7 @@ public class TtsGameFragment extends SupportFragment {
 		// Block back when a dialog is showing
 		if (blocked) {
 			// While a dialog is open, back neither saves progress nor opens the exit dialog.
-			return false;
+			return true;
 		}
 
 		// Save partial progress if needed
@@ -195,7 +196,7 @@ public class TtsGameFragment extends SupportFragment {
 		RelativeLayout exitLayout = rootView.findViewById(R.id.layout_utama_dialog_exit);
 		AnimationHelper.show(context, exitLayout, (RelativeLayout) rootView.findViewById(R.id.layout_dialog_exit));
 
-		return false;
+		return true;
 	} // onBackPressedSupport
 
 	@Override
@@ -987,7 +988,7 @@ public class TtsGameFragment extends SupportFragment {
 						// isi komlomnya sesuai layout dalam board game nya
 						for (int k = 0; k < textAnswer.length(); k++) {
 							stringBuilder.append(
-									String.valueOf(rowPertamaColumn - 1) + (barisKolom * k) + ",");
+									String.valueOf((rowPertamaColumn - 1) + (barisKolom * k)) + ",");
 							questionCharArray[(rowPertamaColumn - 1) + (barisKolom * k)] = textAnswer.charAt(k);
 							wordRowAndCol[i][k] = ((rowPertamaColumn - 1) + (barisKolom * k));
 						}
@@ -1378,6 +1379,7 @@ public class TtsGameFragment extends SupportFragment {
 		// On completion the percent becomes 100, and the stored point is added to the running
 		// score and saved. With a hint at cost 40 the point is 60, so a score of 500 becomes 560.
 		if (flag) {
+			flagGameSelesai = true;
 
 			// blocked is not cleared here. The success panel stays until continue pops this
 			// screen.

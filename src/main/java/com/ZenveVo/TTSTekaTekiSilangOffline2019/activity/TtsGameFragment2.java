@@ -89,7 +89,7 @@ public class TtsGameFragment2 extends SupportFragment {
     public boolean onBackPressedSupport() {
         // While any dialog is open, a back press neither saves nor opens a second exit dialog.
         if (dialogOpen) {
-            return false;
+            return true;
         }
         // userInput is only set by loadPuzzle, so a back press during loading saves nothing.
         if (userInput != null && userInput.length > 0) {
@@ -101,7 +101,7 @@ public class TtsGameFragment2 extends SupportFragment {
         setGameEnabled(false);
         setupExitDialog();
         AnimationHelper.show(context, (RelativeLayout) rootView.findViewById(R.id.layout_utama_dialog_exit), (RelativeLayout) rootView.findViewById(R.id.layout_dialog_exit));
-        return false;
+        return true;
     }
 
     @Override
@@ -605,8 +605,8 @@ public class TtsGameFragment2 extends SupportFragment {
         progressDb.openDatabase();
         gridSize = puzzle.getJumlahbaris();
         userInput = progressDb.getRowCharacters(ttsKey);
-        // completed reflects the stored percent at load time only. checkSolved and isWordCorrect
-        // return false for a puzzle already at 100%.
+        // completed is set for a puzzle stored at 100% at load time, and by checkSolved once it is
+        // solved. checkSolved and isWordCorrect then return false.
         if (progressDb.getPercent(ttsKey) == 100) {
             completed = true;
         }
@@ -746,7 +746,7 @@ public class TtsGameFragment2 extends SupportFragment {
                         // T: the start is a 1-based column and letters run down a column. For
                         // example, with gridSize 10, "T|3|ABC" fills cells 2, 12 and 22.
                         int position = row - 1 + j * gridSize;
-                        s.append(String.valueOf(row - 1) + gridSize * j + ",");
+                        s.append(String.valueOf(row - 1 + gridSize * j) + ",");
                         answers[position] = jawaban.charAt(j);
                         cellWordIndices[i][j] = position;
                     }
@@ -840,6 +840,7 @@ public class TtsGameFragment2 extends SupportFragment {
         // Points added equal the stored point value: 100 without help, or 100 minus the help cost.
         // For example, help bought at 55% done adds 70 to the global score.
         if (isSolved) {
+            completed = true;
             AppPrefs.setPaket(context, fileName, AppPrefs.getPaket(context, fileName) + 1);
             dialogOpen = true;
             progressDb.openDatabase();

@@ -106,8 +106,8 @@ public class TtsGameFragment3 extends SupportFragment {
      */
     boolean dialogOpen = false;
     /**
-     * Set from the stored percent in resetBoard. A puzzle already at 100 never reaches the win or
-     * progress updates again.
+     * Set from the stored percent in resetBoard, and by checkForWin on a win. A solved puzzle never
+     * reaches the win or progress updates again.
      */
     private boolean solved = false;
     private int score;
@@ -128,7 +128,7 @@ public class TtsGameFragment3 extends SupportFragment {
     @Override
     public boolean onBackPressedSupport() {
         // While an overlay is open, back returns at once and nothing is saved.
-        if(dialogOpen) return false;
+        if(dialogOpen) return true;
         // Typed letters are persisted before the exit dialog shows, so leaving through it keeps
         // progress.
         Character[] ch = userLetters;
@@ -143,7 +143,7 @@ public class TtsGameFragment3 extends SupportFragment {
         RelativeLayout rl_ut = rootView.findViewById(R.id.layout_utama_dialog_exit);
         RelativeLayout rl_p = rootView.findViewById(R.id.layout_dialog_exit);
         AnimationHelper.show(context, rl_ut, rl_p);
-        return false;
+        return true;
     }
 
     @Override
@@ -555,6 +555,7 @@ public class TtsGameFragment3 extends SupportFragment {
         selectedCell = -1;
         wordToggle = 0;
         dialogOpen = false;
+        solved = false;
         TextView petunjuk = rootView.findViewById(R.id.text_petunjuk);
         petunjuk.setText(getResources().getString(R.string.app_name));
         TextView nmr = rootView.findViewById(R.id.nomor_tts);
@@ -956,7 +957,7 @@ public class TtsGameFragment3 extends SupportFragment {
                     int posisi = Integer.parseInt(sT.nextToken());
                     String jawaban = sT.nextToken();
                     for (int a1 = 0; a1 < jawaban.length(); a1++) {
-                        koor += String.valueOf((posisi) - 1) + (gridSize * (a1)) + ",";
+                        koor += String.valueOf(((posisi) - 1) + (gridSize * (a1))) + ",";
                         answerLetters[((posisi) - 1) + (gridSize * (a1))] = jawaban.charAt(a1);
                         cellWordIndex[a][a1] = ((posisi) - 1) + (gridSize * (a1));
                     }
@@ -1064,6 +1065,7 @@ public class TtsGameFragment3 extends SupportFragment {
         }
         if(cekSk)
         {
+            solved = true;
             // Advances the open puzzle number for the next load. puzzleKey still names the
             // finished puzzle for the writes below.
             AppPrefs.setTtsOpen(context, AppPrefs.getTtsOpen(context)+1);

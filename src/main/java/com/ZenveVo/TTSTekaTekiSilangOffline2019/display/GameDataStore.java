@@ -48,7 +48,9 @@ public class GameDataStore {
 			} catch (Exception localException) {
 				localException.printStackTrace();
 			}
+			cursor.close();
 		}
+		dbHelper.close();
 		return result;
 	}
 	/**
@@ -68,7 +70,9 @@ public class GameDataStore {
 			} catch (Exception localException) {
 				localException.printStackTrace();
 			}
+			cursor.close();
 		}
+		dbHelper.close();
 		return result;
 	}
 	/**

@@ -119,7 +119,7 @@ public class PuzzleRepository {
             Gson gson = new Gson();
             List<ItemConverter> datalist12x12 = gson.fromJson(berkasData12, type);
             int relativeIndex = (nomorBerkas - globalIndex) - 1;
-            if(relativeIndex < datalist12x12.size()){
+            if(relativeIndex >= 0 && relativeIndex < datalist12x12.size()){
                 ItemConverter converter = datalist12x12.get(relativeIndex);
                 String dataStr = decryptData(converter.getData());
                 if(dataStr != null){
@@ -157,7 +157,7 @@ public class PuzzleRepository {
             Gson gson = new Gson();
             List<ItemConverter> datalist = gson.fromJson(berkasData15, type);
             int relativeIndex = (nomorBerkas - globalIndex) - 1;
-            if(relativeIndex < datalist.size()){
+            if(relativeIndex >= 0 && relativeIndex < datalist.size()){
                 ItemConverter converter = datalist.get(relativeIndex);
                 String dataStr = decryptData(converter.getData());
                 if(dataStr != null){

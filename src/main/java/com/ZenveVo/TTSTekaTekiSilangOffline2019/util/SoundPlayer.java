@@ -16,14 +16,15 @@ public class SoundPlayer  implements MediaPlayer.OnCompletionListener, MediaPlay
 
     }
     /**
-     * Does nothing when sound is turned off in AppPrefs. Each call creates a new player and drops
-     * the old reference.
+     * Does nothing when sound is turned off in AppPrefs. Each call releases the previous player,
+     * which stops it if it still plays, and creates a new one.
      */
     public void playClick(boolean mustPlay){
         boolean isPlayed = AppPrefs.getSoundPlay(context);
         if(!isPlayed){
             return;
         }
+        if(clickPlayer != null) clickPlayer.release();
         clickPlayer = MediaPlayer.create(context, R.raw.click);
         if(mustPlay){
             clickPlayer.setOnCompletionListener(this);
@@ -44,6 +45,7 @@ public class SoundPlayer  implements MediaPlayer.OnCompletionListener, MediaPlay
         if(!isPlayed){
             return;
         }
+        if(winPlayer != null) winPlayer.release();
         winPlayer = MediaPlayer.create(context, R.raw.win_sound);
         if(mustPlay){
             winPlayer.setOnCompletionListener(this);
@@ -57,13 +59,11 @@ public class SoundPlayer  implements MediaPlayer.OnCompletionListener, MediaPlay
         }
     }
     /**
-     * Registered only when mustPlay is true; after reset the player needs a new data source before
-     * it can play again.
+     * Registered only when mustPlay is true; a player that has played its sound is released.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Resets the MediaPlayer so that it can be reused with a new data source
-        mediaPlayer.reset();
+        mediaPlayer.release();
     }
 
     @Override

@@ -110,6 +110,11 @@ public class DailyListTest {
         waitFor(a, R.id.ttsContainer);
         tap(((android.view.ViewGroup) ((android.view.ViewGroup) find(a, R.id.ttsContainer)).getChildAt(1)).getChildAt(6));
         tap(key(a, "M")); // D|17|MEJA
+        tap(find(a, R.id.tombol_menu));
+        back(a); // a dialog is open: back does nothing
+        assertTrue(top(a) instanceof TtsGameFragment);
+        assertFalse(find(a, R.id.layout_utama_dialog_exit).isShown());
+        tap(find(a, R.id.tombol_back_font));
         back(a);
         assertTrue(find(a, R.id.layout_utama_dialog_exit).isShown());
         tap(find(a, R.id.no_exit));

@@ -42,7 +42,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final List<DataSource> sounds = new ArrayList<>();
+    private final List<DataSource> sounds = new ArrayList<>(); // each sound heard
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private MainActivity activity;
     // the open puzzle, read from src/test/resources/puzzles: answer letter per cell, cells and clue per word
     private int size;
@@ -53,9 +54,11 @@ public class GameScreensTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            sounds.add(ds);
-            return new ShadowMediaPlayer.MediaInfo(100, 0);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(100, 0);
+            info.scheduleEventAtOffset(10, (player, shadow) -> sounds.add(ds));
+            return info;
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @Test
@@ -77,6 +80,7 @@ public class GameScreensTest {
         assertEquals("Lanjut", text(R.id.tombol_continue));
         assertTrue(sounds.contains(sound(R.raw.click)));
         assertTrue(sounds.contains(sound(R.raw.win_sound)));
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
         click(R.id.tombol_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -97,6 +101,9 @@ public class GameScreensTest {
         click(R.id.tombol_continue);
         settle();
         assertEquals("TTS#4/4", text(R.id.nomor_tts));
+        type(words.get(0)[0], answers[words.get(0)[0]]); // the solved grid pays only once
+        assertEquals(100, AppPrefs.getUserScore(app));
+        assertEquals(5, AppPrefs.getTtsOpen(app));
         leave();
         click(R.id.tombol_play); // puzzle 5 of 4
         settle();

@@ -84,6 +84,8 @@ public class PacksTest {
         assertEquals("Maaf Tunggu Update Selanjutnya", label(tile(a, 0, 2)));
         assertEquals(View.VISIBLE, tile(a, 0, 2).getVisibility());
         assertEquals(View.INVISIBLE, tile(a, 1, 0).getVisibility());
+        tap(tile(a, 0, 2)); // there is no level 3 to open
+        assertTrue(top(a) instanceof LevelListFragment);
 
         a = openPack(0); // 4 levels, 3 open: none shows yet
         assertEquals(View.INVISIBLE, tile(a, 1, 1).getVisibility());
