@@ -1541,15 +1541,21 @@ public class TtsGameFragment extends SupportFragment {
 		// Only the text of the cursor cell is cleared.
 		if (currentNodePosition > -1 && SelectedWordSoal > -1) {
 			cellViews[currentNodePosition].setText(" ");
-			textCharArray[currentNodePosition] = ' '; // saved on leaving, so a cleared letter stays cleared
+			textCharArray[currentNodePosition] = ' ';
+			// Saved and re-checked as a typed letter is, so the cleared letter stays cleared and
+			// the stored progress and the marks follow it.
+			ttsHelper.openDatabase();
+			ttsHelper.setRowCharacters(position, textCharArray);
+			ttsHelper.close();
+			updateCellColors();
+			isWordComplete();
 
 			// pindahkan kursor ke kotak sebelumnya di kata yang dipilih
 			for (int i = 0; i < wordRowAndCol[SelectedWordSoal].length; i++) {
 				// cari posisi sekarang ada di berapa
 				if (wordRowAndCol[SelectedWordSoal][i] == currentNodePosition && i > 0) {
 
-					// The cursor steps back one slot. At the first letter it stays and no recolor
-					// happens.
+					// The cursor steps back one slot. At the first letter it stays.
 					if (wordRowAndCol[SelectedWordSoal][i - 1] > -1) {
 						currentNodePosition = wordRowAndCol[SelectedWordSoal][i - 1];
 						highlightRelatedCells(currentNodePosition);

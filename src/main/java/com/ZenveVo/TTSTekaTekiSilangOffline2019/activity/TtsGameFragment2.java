@@ -1108,14 +1108,21 @@ public class TtsGameFragment2 extends SupportFragment {
 
     /**
      * Blanks the selected cell and steps back to the word's previous cell. On the first letter of
-     * a word it blanks the cell without moving or re-checking.
+     * a word it blanks the cell without moving.
      */
     public void onDeleteClick(View view) {
         view.startAnimation(new AlphaAnimation(1, 0.8F));
         soundPlayer.playClick(true);
         if (selectedCell > -1 && selectedWord > -1) {
             cellTexts[selectedCell].setText(" ");
-            userInput[selectedCell] = ' '; // saved on leaving, so a cleared letter stays cleared
+            userInput[selectedCell] = ' ';
+            // Saved and re-checked as a typed letter is, so the cleared letter stays cleared and
+            // the stored progress and the marks follow it.
+            progressDb.openDatabase();
+            progressDb.setRowCharacters(ttsKey, userInput);
+            progressDb.close();
+            checkCells();
+            isWordCorrect();
             // move back to the previous cell of the word
             for (int i = 0; i < cellWordIndices[selectedWord].length; i++) {
                 if (cellWordIndices[selectedWord][i] == selectedCell && i > 0 && cellWordIndices[selectedWord][i - 1] > -1) {

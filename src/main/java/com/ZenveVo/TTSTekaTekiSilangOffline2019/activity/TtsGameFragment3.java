@@ -647,7 +647,14 @@ public class TtsGameFragment3 extends SupportFragment {
         soundPlayer.playClick(true);
         if (selectedCell > -1 && selectedWord > -1) {
             cellLetters[selectedCell].setText(" ");
-            userLetters[selectedCell] = ' '; // saved on leaving, so a cleared letter stays cleared
+            userLetters[selectedCell] = ' ';
+            // Saved and re-checked as a typed letter is, so the cleared letter stays cleared and
+            // the stored progress and the marks follow it.
+            progressStore.openDatabase();
+            progressStore.setRowCharacters(puzzleKey, userLetters);
+            progressStore.close();
+            refreshCellColors();
+            checkAnswers();
             for (int a = 0; a < cellWordIndex[selectedWord].length; a++) {
                 if (cellWordIndex[selectedWord][a] == selectedCell) {
                     if (a > 0) {

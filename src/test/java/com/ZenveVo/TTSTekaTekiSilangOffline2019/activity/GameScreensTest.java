@@ -66,7 +66,7 @@ public class GameScreensTest {
         start();
         click(R.id.tombol_play);
         open("new_data10x10", 0, "TTS#1/4");
-        int[] typed = checkPlaying();
+        int[] typed = checkPlaying("TTS#1");
         leave();
         assertTrue(shown(R.id.tombol_play));
         click(R.id.tombol_play);
@@ -135,7 +135,7 @@ public class GameScreensTest {
         click(R.id.tombol_play_harian);
         clickText("TTS 1");
         open("new_data10x10", 0, "TTS_HARIAN#1");
-        int[] typed = checkPlaying();
+        int[] typed = checkPlaying("TTSHARIAN#1");
         leave();
         clickText("TTS 1");
         open("new_data10x10", 0, "TTS_HARIAN#1");
@@ -149,7 +149,7 @@ public class GameScreensTest {
         clickText("Paket 1");
         clickText("TTS 1");
         open("data_paket/Paket 1.txt", 0, "Paket1#1");
-        int[] typed = checkPlaying();
+        int[] typed = checkPlaying("TTSPaket 1.txt#1");
         leave();
         clickText("TTS 1");
         open("data_paket/Paket 1.txt", 0, "Paket1#1");
@@ -264,9 +264,10 @@ public class GameScreensTest {
     /**
      * Job 5 on the open screen: a crossing cell selects the later word, then the earlier one;
      * the keys hold that answer's letters; typing fills and advances; delete clears and steps
-     * back; Back opens the exit dialog and "no" closes it. Returns {typed cell, cleared cell}.
+     * back, and the saved letters and progress follow; Back opens the exit dialog and "no" closes
+     * it. Returns {typed cell, cleared cell}.
      */
-    private int[] checkPlaying() {
+    private int[] checkPlaying(String puzzleKey) {
         int w = 0, k = 0, other = 0;
         search:
         for (w = 0; w < words.size(); w++) {
@@ -301,6 +302,11 @@ public class GameScreensTest {
         click(R.id.hurufnya_tombol_huruf_del); // clears c, back one more
         assertEquals(" ", letter(c).getText().toString());
         assertEquals(R.drawable.pilih_kotak_utama_kuning, background(word[k - 1]));
+        DailyDao dao = new DailyDao(app);
+        dao.openDatabase();
+        assertEquals(' ', (char) dao.getRowCharacters(puzzleKey)[c]);
+        assertEquals(0, dao.getPercent(puzzleKey));
+        dao.close();
         key(answers[word[k - 1]]).performClick();
         assertEquals(String.valueOf(answers[word[k - 1]]), letter(word[k - 1]).getText().toString());
         activity.onBackPressed();
