@@ -1559,8 +1559,6 @@ public class TtsGameFragment extends SupportFragment {
 					if (wordRowAndCol[SelectedWordSoal][i - 1] > -1) {
 						currentNodePosition = wordRowAndCol[SelectedWordSoal][i - 1];
 						highlightRelatedCells(currentNodePosition);
-						// update text color agar hijau atau merah
-						updateCellColors();
 
 						break;
 					} // end if

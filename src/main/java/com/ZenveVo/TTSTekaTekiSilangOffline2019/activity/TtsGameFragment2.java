@@ -1128,7 +1128,6 @@ public class TtsGameFragment2 extends SupportFragment {
                 if (cellWordIndices[selectedWord][i] == selectedCell && i > 0 && cellWordIndices[selectedWord][i - 1] > -1) {
                     selectedCell = cellWordIndices[selectedWord][i - 1];
                     highlightCells(selectedCell);
-                    checkCells();
                     break;
                 }
             }

@@ -661,7 +661,6 @@ public class TtsGameFragment3 extends SupportFragment {
                         if (cellWordIndex[selectedWord][a - 1] > -1) {
                             selectedCell = cellWordIndex[selectedWord][a - 1];
                             highlightCells(selectedCell);
-                            refreshCellColors();
                             break;
                         }
                     }
