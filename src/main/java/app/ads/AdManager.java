@@ -72,7 +72,7 @@ public class AdManager {
      * Age in seconds after which isInterstitialReady re-requests AdMob. It is compared with the
      * stored load time.
      */
-    private int lastShownIntervalSeconds = 120;
+    private int lastLoadIntervalSeconds = 120;
 
     /**
      * Counter for ad rotation
@@ -124,9 +124,8 @@ public class AdManager {
     private a_2 houseBanner;
     private b_2 houseNativeBanner;
 
-    public AdManager(Context c){
-        String packagename  = c.getPackageName();
-        context = c;
+    public AdManager(Context context){
+        this.context = context;
         init();
     }
     /**
@@ -140,10 +139,10 @@ public class AdManager {
 
             preferences = new AdPreferences();
             try {
-                double lat = Double.parseDouble(AdPrefs.getString(context,AdKeys.LATITUDE));
-                double longi = Double.parseDouble(AdPrefs.getString(context,AdKeys.LONGITUDE));
-                preferences.setLatitude(lat);
-                preferences.setLongitude(longi);
+                double latitude = Double.parseDouble(AdPrefs.getString(context,AdKeys.LATITUDE));
+                double longitude = Double.parseDouble(AdPrefs.getString(context,AdKeys.LONGITUDE));
+                preferences.setLatitude(latitude);
+                preferences.setLongitude(longitude);
             }catch (NumberFormatException e ){
                 preferences.setLatitude(21.294651);
                 preferences.setLongitude(-157.842984);
@@ -169,10 +168,10 @@ public class AdManager {
             Location location =  new Location("");
 
             try {
-                double lat = Double.parseDouble(AdPrefs.getString(context,AdKeys.LATITUDE));
-                double longi = Double.parseDouble(AdPrefs.getString(context,AdKeys.LONGITUDE));
-                location.setLatitude(lat);
-                location.setLongitude(longi);
+                double latitude = Double.parseDouble(AdPrefs.getString(context,AdKeys.LATITUDE));
+                double longitude = Double.parseDouble(AdPrefs.getString(context,AdKeys.LONGITUDE));
+                location.setLatitude(latitude);
+                location.setLongitude(longitude);
             }catch (NumberFormatException e ){
                 location.setLatitude(21.294651);
                 location.setLongitude(-157.842984);
@@ -261,7 +260,7 @@ public class AdManager {
                     @Override
                     public void adHidden(Ad ignored) {}
                     @Override
-                    public void adDisplayed(Ad ignore) {
+                    public void adDisplayed(Ad ignored) {
                         recordLastShown();
                     }
 
@@ -404,16 +403,12 @@ public class AdManager {
 
     }
     /**
-     * Reads LAST_LOAD_TIME, not LAST_SHOWN_TIME, and compares it with lastShownIntervalSeconds
+     * Reads LAST_LOAD_TIME, not LAST_SHOWN_TIME, and compares it with lastLoadIntervalSeconds
      * (120). It returns true only when the stored time parses and is more than 120 whole seconds
      * old. A missing value writes the current load time and returns false, and a value that fails
      * to parse also returns false.
      */
-    private boolean isLastShownExpired(){
-
-        Calendar now = Calendar.getInstance();
-        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentTime = timeFormat.format(now.getTime());
+    private boolean isLastLoadExpired(){
 
         if(AdPrefs.getString(context,AdKeys.LAST_LOAD_TIME) ==null){
             // This was never called, record the current time
@@ -422,22 +417,19 @@ public class AdManager {
             return false;
         }
         else {
-            String lastShownTime = AdPrefs.getString(context, AdKeys.LAST_LOAD_TIME);
+            String lastLoadTime = AdPrefs.getString(context, AdKeys.LAST_LOAD_TIME);
 
-            if (lastShownTime != null) {
-                String startDate = lastShownTime;
+            if (lastLoadTime != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    Date mDate = sdf.parse(startDate);
-                    System.out.println(mDate);
-                    long timeInMilliseconds = mDate.getTime();
-                    Date mDate1 = new Date();
+                    Date lastLoadDate = sdf.parse(lastLoadTime);
+                    System.out.println(lastLoadDate);
 
 
-                    long timeDiffence = mDate1.getTime() - mDate.getTime();
-                    long intervalSecondsDifference = timeDiffence / 1000;
+                    long timeDifference = new Date().getTime() - lastLoadDate.getTime();
+                    long intervalSecondsDifference = timeDifference / 1000;
 
-                    if (intervalSecondsDifference > lastShownIntervalSeconds) {
+                    if (intervalSecondsDifference > lastLoadIntervalSeconds) {
                         return true;
                     }
 
@@ -899,9 +891,9 @@ public class AdManager {
             // first, and slot 3 tries House first. Each slot falls back to the other two in a
             // fixed order. Example: counters 0..7 give the leading networks AdMob, FAN, AdMob,
             // House, AdMob, FAN, AdMob, House.
-            int modCount = rotationCounter%4;
+            int slot = rotationCounter%4;
 
-            if(modCount == 0 ) {
+            if(slot == 0 ) {
 
                 if(admobInterstitial != null && admobInterstitial.isLoaded()){
                     recordLastShown();
@@ -918,7 +910,7 @@ public class AdManager {
                 }
 
             }
-            else if(modCount == 1 ) {
+            else if(slot == 1 ) {
                 if(facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     recordLastShown();
                     facebookInterstitial.show();
@@ -934,7 +926,7 @@ public class AdManager {
                 }
             }
 
-            else if(modCount == 2 ) {
+            else if(slot == 2 ) {
 
                 if(admobInterstitial != null && admobInterstitial.isLoaded()){
                     recordLastShown();
@@ -1050,7 +1042,7 @@ public class AdManager {
         // old, it records a new load time first, so calls within the next 120 seconds do not
         // request again. It then rebuilds the AdMob interstitial, but only if one was created
         // before.
-        if(isLastShownExpired()){
+        if(isLastLoadExpired()){
             recordLastLoad();
             if(admobInterstitial != null)
                 loadAdMobInterstitial();
@@ -1147,12 +1139,12 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // Fallback after an AdMob load failure, taken only while a network is
                         // connected. Modes 2 and 4 move to FAN. Mode 5 moves to House, because in
                         // that mode FAN already ran before AdMob. In mode 3 AdMob is the last
                         // banner network, so the chain stops here.
-                        super.onAdFailedToLoad(i);
+                        super.onAdFailedToLoad(errorCode);
                         admobBanner.setVisibility(View.GONE);
 
                         // AdMob Ads Not found, Show the next network
@@ -1395,10 +1387,6 @@ public class AdManager {
         // records the current time and returns false, so the first showInterstitial after a clean
         // install shows nothing. Example: last shown at 10:00:00 with an interval of 45; at
         // 10:00:45 the difference is 45 and the result is false, and from 10:00:46 it is true.
-        Calendar now = Calendar.getInstance();
-        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentTime = timeFormat.format(now.getTime());
-
         if(AdPrefs.getString(context,AdKeys.LAST_SHOWN_TIME) ==null){
             // This was never called, record the current time
             recordLastShown();
@@ -1407,20 +1395,17 @@ public class AdManager {
             String lastShownTime = AdPrefs.getString(context, AdKeys.LAST_SHOWN_TIME);
 
             if (lastShownTime != null) {
-                String startDate = lastShownTime;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    Date mDate = sdf.parse(startDate);
-                    System.out.println(mDate);
-                    long timeInMilliseconds = mDate.getTime();
-                    Date mDate1 = new Date();
+                    Date lastShownDate = sdf.parse(lastShownTime);
+                    System.out.println(lastShownDate);
 
 
-                    long timeDiffence = mDate1.getTime() - mDate.getTime();
+                    long timeDifference = new Date().getTime() - lastShownDate.getTime();
                     // Integer division drops the milliseconds. Stored times carry only whole
                     // seconds because of the "yyyy-MM-dd HH:mm:ss" format, so the comparison works
                     // in whole seconds.
-                    long intervalSecondsDifference = timeDiffence / 1000;
+                    long intervalSecondsDifference = timeDifference / 1000;
 
                     if (intervalSecondsDifference > adIntervalSeconds) {
                         return true;

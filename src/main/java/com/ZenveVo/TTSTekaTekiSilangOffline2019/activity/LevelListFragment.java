@@ -36,7 +36,7 @@ public class LevelListFragment extends SupportFragment {
 	private View rootView;
 	private int levelCount;
 	private StyleHelper theme;
-	public static InterstitialAds soundManager;
+	public static InterstitialAds interstitialAds;
 	LinearLayout levelContainer;
 	public LevelListFragment() {
 		pageIndex = 0;
@@ -65,7 +65,7 @@ public class LevelListFragment extends SupportFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_list_stage_paket, null);
 		theme = new StyleHelper(this.context);
-		soundManager = MainActivity.interstitialAds;
+		interstitialAds = MainActivity.interstitialAds;
 
 		// Starts on the page that holds the newest unlocked level. Integer division truncates
 		// toward zero, so a stored value of 0 or 1 still gives page 0. Example: a stored 12 gives
@@ -201,7 +201,7 @@ public class LevelListFragment extends SupportFragment {
 								// placeholder past the last level. Any lower value shows the ad
 								// check and then opens the game.
 								if(colorLevel < 100 && pageIndex * 9 + levelIndx <= levelCount) {
-									soundManager.showAdIfDue();
+									interstitialAds.showAdIfDue();
 									start(TtsGameFragment2.newInstance(levelIndx + pageIndex * 9, fileName));
 								}
 							}
@@ -281,7 +281,7 @@ public class LevelListFragment extends SupportFragment {
 								int colorLevel = dao.getPercent(k);
 								dao.close();
 								if(colorLevel < 100) {
-									soundManager.showAdIfDue();
+									interstitialAds.showAdIfDue();
 									start(TtsGameFragment2.newInstance(levelIndx + pageIndex * 9, fileName));
 								}
 							}

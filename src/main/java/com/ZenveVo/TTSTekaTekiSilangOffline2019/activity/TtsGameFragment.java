@@ -126,7 +126,7 @@ public class TtsGameFragment extends SupportFragment {
 	 * so don't call it inside an open block.
 	 */
 	private DailyDao ttsHelper;
-	private InterstitialAds myScoreHelper;
+	private InterstitialAds interstitialAds;
         // Helper for applying themes.
         private StyleHelper styleHelper;
 	/**
@@ -218,7 +218,7 @@ public class TtsGameFragment extends SupportFragment {
 		styleHelper = new StyleHelper(context);
 
 		// Ads helper and sound player
-		myScoreHelper = MainActivity.interstitialAds;
+		interstitialAds = MainActivity.interstitialAds;
 		myBunyiBunyi = new SoundPlayer(context);
 
 		// Construct DailyDao.  Keep a single instance for the lifetime of the screen.
@@ -273,15 +273,15 @@ public class TtsGameFragment extends SupportFragment {
 			} else {
 				((CheckBox) rootView.findViewById(R.id.checkSound)).setChecked(false);
 			}
-			// The two fields show GameDataStore.getGridCols and getGridRows. buildGrid uses the
+			// The two fields show GameDataStore.getCellTextSize and getClueTextSize. buildGrid uses the
 			// same values as the cell and clue text sizes.
 			setBoardEnabled(false);
 			// Initialize UI elements with current fonts/sound
 			((CheckBox) rootView.findViewById(R.id.checkSound)).setChecked(AppPrefs.getSoundPlay(context));
                        ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).setText(
-                                       String.valueOf(GameDataStore.getGridCols(context)));
+                                       String.valueOf(GameDataStore.getCellTextSize(context)));
                        ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).setText(
-                                       String.valueOf(GameDataStore.getGridRows(context)));
+                                       String.valueOf(GameDataStore.getClueTextSize(context)));
 			// Show menu dialog
 			RelativeLayout layoutUtama = rootView.findViewById(R.id.layout_utama_menu);
 			AnimationHelper.show(context, layoutUtama, (RelativeLayout) rootView.findViewById(R.id.layout_menu));
@@ -402,7 +402,7 @@ public class TtsGameFragment extends SupportFragment {
 				int hurufTts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
 				int jawabanTts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
 				// Persist values via GameDataStore
-                               GameDataStore.updatePlayerLetters(context,
+                               GameDataStore.updateTextSizes(context,
                                                ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString(),
 						((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
 				// Apply to current grid cells
@@ -1139,10 +1139,10 @@ public class TtsGameFragment extends SupportFragment {
 
 				LinearLayout linLetterRow = rootView.findViewById(R.id.letterRow0);
 
-				// The getGridCols value is used as the text size for the letter keys and cells.
-				int ukuranhuruftts = GameDataStore.getGridCols(context);
+				// The getCellTextSize value is used as the text size for the letter keys and cells.
+				int ukuranhuruftts = GameDataStore.getCellTextSize(context);
 
-                                int ukuranhurufpetunjuk = GameDataStore.getGridRows(context);
+                                int ukuranhurufpetunjuk = GameDataStore.getClueTextSize(context);
 				TextView textPetunjuk = rootView.findViewById(R.id.text_petunjuk);
 				textPetunjuk.setTextSize(ukuranhurufpetunjuk);
 
@@ -1437,7 +1437,7 @@ public class TtsGameFragment extends SupportFragment {
 
 					updateScoreText();
 
-					myScoreHelper.showAdIfDue();
+					interstitialAds.showAdIfDue();
 
 				}
 			}; // runnable2

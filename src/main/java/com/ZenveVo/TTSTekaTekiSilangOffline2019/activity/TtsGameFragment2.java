@@ -62,7 +62,7 @@ public class TtsGameFragment2 extends SupportFragment {
     int gridSize = 10;
     Animation helpAnimation;
     private DailyDao progressDb;
-    private InterstitialAds adManager;
+    private InterstitialAds interstitialAds;
     private StyleHelper theme;
     /**
      * selectedWord is an index into ttsList and selectedCell a cell index; -1 means nothing is
@@ -109,7 +109,7 @@ public class TtsGameFragment2 extends SupportFragment {
         rootView = inflater.inflate(R.layout.layout_game_tts, null);
         ttsKey = "TTS#" + AppPrefs.getTtsOpen(context);
         theme = new StyleHelper(context);
-        adManager = MainActivity.interstitialAds;
+        interstitialAds = MainActivity.interstitialAds;
         soundPlayer = new SoundPlayer(context);
         progressDb = new DailyDao(context);
         helpAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_bantuan);
@@ -141,8 +141,8 @@ public class TtsGameFragment2 extends SupportFragment {
                 }
                 setGameEnabled(false);
                 ((CheckBox) rootView.findViewById(R.id.checkSound)).setChecked(AppPrefs.getSoundPlay(context));
-                ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).setText(String.valueOf(GameDataStore.getGridCols(context)));
-                ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).setText(String.valueOf(GameDataStore.getGridRows(context)));
+                ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).setText(String.valueOf(GameDataStore.getCellTextSize(context)));
+                ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).setText(String.valueOf(GameDataStore.getClueTextSize(context)));
                 AnimationHelper.show(context, (RelativeLayout) rootView.findViewById(R.id.layout_utama_menu), (RelativeLayout) rootView.findViewById(R.id.layout_menu));
                 break;
             case R.id.gak_bantuan:
@@ -247,7 +247,7 @@ public class TtsGameFragment2 extends SupportFragment {
                     String choice = ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString();
 
                     // Only strings that parsed as integers above reach storage.
-                    GameDataStore.updatePlayerLetters(context, hint, choice);
+                    GameDataStore.updateTextSizes(context, hint, choice);
 
                     for (int i = 0; i < cellTexts.length; i++) {
                         // col sets the text size of the grid cells, their X marks and the letter
@@ -875,7 +875,7 @@ public class TtsGameFragment2 extends SupportFragment {
                     layout.setVisibility(View.VISIBLE);
                     layout.startAnimation(helpAnimation);
                     updateScoreLabels();
-                    adManager.showAdIfDue();
+                    interstitialAds.showAdIfDue();
                 }
             }, 2000);
         }
@@ -901,8 +901,8 @@ public class TtsGameFragment2 extends SupportFragment {
                 crossViews = new TextView[rows * rows];
                 Typeface comicBold = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
                 LinearLayout letterRow0 = (LinearLayout) rootView.findViewById(R.id.letterRow0);
-                int textSize = GameDataStore.getGridCols(context);
-                ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(GameDataStore.getGridRows(context));
+                int textSize = GameDataStore.getCellTextSize(context);
+                ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(GameDataStore.getClueTextSize(context));
 
                 for (int i = 0; i < letterRow0.getChildCount(); i++) {
                     if (letterRow0.getChildAt(i) instanceof TextView) {

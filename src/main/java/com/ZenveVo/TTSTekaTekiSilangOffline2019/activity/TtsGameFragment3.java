@@ -78,7 +78,7 @@ public class TtsGameFragment3 extends SupportFragment {
     Character[] answerLetters, userLetters;
     Animation entryAnimation;
     private DailyDao progressStore;
-    private InterstitialAds navigator;
+    private InterstitialAds interstitialAds;
     private StyleHelper themeStyle;
     ArrayList<String> wordCoords;
     /**
@@ -149,7 +149,7 @@ public class TtsGameFragment3 extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout_game_tts, null);
-        navigator = MainActivity.interstitialAds;
+        interstitialAds = MainActivity.interstitialAds;
         // Provisional key. onPostExecute recomputes it once the puzzle has loaded.
         puzzleKey="TTS#"+ AppPrefs.getTtsOpen(context);
         themeStyle = new StyleHelper(context);
@@ -215,12 +215,12 @@ public class TtsGameFragment3 extends SupportFragment {
                 setGridEnabled(false);
                 CheckBox chbackgroundsound = rootView.findViewById(R.id.checkSound);
                 chbackgroundsound.setChecked(AppPrefs.getSoundPlay(context));
-                // The letter-size field shows getGridCols and the clue-size field shows
-                // getGridRows, matching how buildGrid applies them.
+                // The letter-size field shows getCellTextSize and the clue-size field shows
+                // getClueTextSize, matching how buildGrid applies them.
                 TextView ed_font_letter = rootView.findViewById(R.id.edit_text_font_kotak);
-                ed_font_letter.setText(String.valueOf(GameDataStore.getGridCols(context)));
+                ed_font_letter.setText(String.valueOf(GameDataStore.getCellTextSize(context)));
                 TextView ed_font_pertanyaan = rootView.findViewById(R.id.edit_text_font_petunjuk);
-                ed_font_pertanyaan.setText(String.valueOf(GameDataStore.getGridRows(context)));
+                ed_font_pertanyaan.setText(String.valueOf(GameDataStore.getClueTextSize(context)));
                 RelativeLayout rl_ut_menu = rootView.findViewById(R.id.layout_utama_menu);
                 RelativeLayout rl_menu = rootView.findViewById(R.id.layout_menu);
                 AnimationHelper.show(context, rl_ut_menu, rl_menu);
@@ -275,7 +275,7 @@ public class TtsGameFragment3 extends SupportFragment {
                 hideDialogs(rootView);
                 break;
             case R.id.tombol_continue:
-                navigator.showAdIfDue();
+                interstitialAds.showAdIfDue();
                 RelativeLayout rl_lyt_berhasil = rootView.findViewById(R.id.layout_selamat_utama);
                 RelativeLayout rl_lyt_berhasil_button = rootView.findViewById(R.id.layout_tombol_berhasil);
                 AnimationHelper.hide(context, rl_lyt_berhasil, rl_lyt_berhasil_button);
@@ -306,7 +306,7 @@ public class TtsGameFragment3 extends SupportFragment {
                 try {
                     int size = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
                     int size1 = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
-                    GameDataStore.updatePlayerLetters(context, ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString(), ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
+                    GameDataStore.updateTextSizes(context, ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString(), ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
                     // The letter size applies to every cell's letter and cross and to all key
                     // rows. The second value sets the clue text size.
                     for (int pr = 0; pr < cellLetters.length; pr++) {
@@ -746,9 +746,9 @@ public class TtsGameFragment3 extends SupportFragment {
                 cellCrosses = new TextView[size * size];
                 Typeface tfContent = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
                 LinearLayout ll0= rootView.findViewById(R.id.letterRow0);
-                // Cell and key letter size comes from getGridCols, and clue size from getGridRows.
-                int sizekar = GameDataStore.getGridCols(context);
-                ((TextView)rootView.findViewById(R.id.text_petunjuk)).setTextSize(GameDataStore.getGridRows(context));
+                // Cell and key letter size comes from getCellTextSize, and clue size from getClueTextSize.
+                int sizekar = GameDataStore.getCellTextSize(context);
+                ((TextView)rootView.findViewById(R.id.text_petunjuk)).setTextSize(GameDataStore.getClueTextSize(context));
                 for(int x1=0;x1<ll0.getChildCount();x1++) {
                     if (ll0.getChildAt(x1) instanceof TextView) {
                         ((TextView)ll0.getChildAt(x1)).setTypeface(tfContent);

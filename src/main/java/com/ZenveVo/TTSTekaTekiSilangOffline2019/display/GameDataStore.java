@@ -35,15 +35,14 @@ public class GameDataStore {
 	 * Reads column 8 of the first tbl_data row. Falls back to 16 if there is no row, or if the
 	 * value is null or not a number, because parseInt then throws.
 	 */
-	public static int getGridRows(Context context){
+	public static int getClueTextSize(Context context){
 		int result = 16;
 		DatabaseHelper dbHelper = new DatabaseHelper(context);
 		Cursor cursor = dbHelper.getWritableDatabase().rawQuery("SELECT * FROM tbl_data", null);
 		if (cursor != null) {
 			try {
 				if(cursor.moveToNext()){
-					String templayuot = cursor.getString(8);
-					result = Integer.parseInt(templayuot);
+					result = Integer.parseInt(cursor.getString(8));
 				}
 			} catch (Exception localException) {
 				localException.printStackTrace();
@@ -55,17 +54,16 @@ public class GameDataStore {
 	}
 	/**
 	 * Reads column 7 of the first tbl_data row. Falls back to 20 under the same conditions as
-	 * getGridRows.
+	 * getClueTextSize.
 	 */
-	public static int getGridCols(Context context){
+	public static int getCellTextSize(Context context){
 		int result = 20;
 		DatabaseHelper dbHelper = new DatabaseHelper(context);
 		Cursor cursor = dbHelper.getWritableDatabase().rawQuery("SELECT * FROM tbl_data", null);
 		if (cursor != null) {
 			try {
 				if(cursor.moveToNext()){
-					String templayuot = cursor.getString(7);
-					result = Integer.parseInt(templayuot);
+					result = Integer.parseInt(cursor.getString(7));
 				}
 			} catch (Exception localException) {
 				localException.printStackTrace();
@@ -76,12 +74,12 @@ public class GameDataStore {
 		return result;
 	}
 	/**
-	 * number is written to huruf_2 and letter to huruf_3. Only rows whose nama is 'Player' change;
+	 * cellSize is written to huruf_2 and clueSize to huruf_3. Only rows whose nama is 'Player' change;
 	 * with no such row, nothing changes.
 	 */
-	public static void updatePlayerLetters(Context context, String number,String letter){
+	public static void updateTextSizes(Context context, String cellSize,String clueSize){
 		DatabaseHelper db = new DatabaseHelper(context);
 		String sql = "Update tbl_data set huruf_2=?, huruf_3=? WHERE nama = 'Player'";
-		db.getWritableDatabase().execSQL(sql, new Object[]{number, letter});
+		db.getWritableDatabase().execSQL(sql, new Object[]{cellSize, clueSize});
 	}
 }

@@ -300,7 +300,7 @@ public class Penempatan_soal extends Activity
 	/**
 	 * Fills column 1 of every row, reading slot 1 of each row array.
 	 */
-	public void setIndex1Texts() {
+	public void setColumn1Texts() {
 		textbox_1_1.setText(row1Letters[1]);
 		textbox_2_1.setText(row2Letters[1]);
 		textbox_3_1.setText(row3Letters[1]);
@@ -313,7 +313,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_1.setText(row10Letters[1]);
 	}
 
-	public void setIndex2Texts() {
+	public void setColumn2Texts() {
 		textbox_1_2.setText(row1Letters[2]);
 		textbox_2_2.setText(row2Letters[2]);
 		textbox_3_2.setText(row3Letters[2]);
@@ -326,7 +326,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_2.setText(row10Letters[2]);
 	}
 
-	public void setIndex3Texts() {
+	public void setColumn3Texts() {
 		textbox_1_3.setText(row1Letters[3]);
 		textbox_2_3.setText(row2Letters[3]);
 		textbox_3_3.setText(row3Letters[3]);
@@ -339,7 +339,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_3.setText(row10Letters[3]);
 	}
 
-	public void setIndex4Texts() {
+	public void setColumn4Texts() {
 		textbox_1_4.setText(row1Letters[4]);
 		textbox_2_4.setText(row2Letters[4]);
 		textbox_3_4.setText(row3Letters[4]);
@@ -352,7 +352,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_4.setText(row10Letters[4]);
 	}
 
-	public void setIndex5Texts() {
+	public void setColumn5Texts() {
 		textbox_1_5.setText(row1Letters[5]);
 		textbox_2_5.setText(row2Letters[5]);
 		textbox_3_5.setText(row3Letters[5]);
@@ -365,7 +365,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_5.setText(row10Letters[5]);
 	}
 
-	public void setIndex6Texts() {
+	public void setColumn6Texts() {
 		textbox_1_6.setText(row1Letters[6]);
 		textbox_2_6.setText(row2Letters[6]);
 		textbox_3_6.setText(row3Letters[6]);
@@ -378,7 +378,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_6.setText(row10Letters[6]);
 	}
 
-	public void setIndex7Texts() {
+	public void setColumn7Texts() {
 		textbox_1_7.setText(row1Letters[7]);
 		textbox_2_7.setText(row2Letters[7]);
 		textbox_3_7.setText(row3Letters[7]);
@@ -391,7 +391,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_7.setText(row10Letters[7]);
 	}
 
-	public void setIndex8Texts() {
+	public void setColumn8Texts() {
 		textbox_1_8.setText(row1Letters[8]);
 		textbox_2_8.setText(row2Letters[8]);
 		textbox_3_8.setText(row3Letters[8]);
@@ -404,7 +404,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_8.setText(row10Letters[8]);
 	}
 
-	public void setIndex9Texts() {
+	public void setColumn9Texts() {
 		textbox_1_9.setText(row1Letters[9]);
 		textbox_2_9.setText(row2Letters[9]);
 		textbox_3_9.setText(row3Letters[9]);
@@ -417,7 +417,7 @@ public class Penempatan_soal extends Activity
 		textbox_10_9.setText(row10Letters[9]);
 	}
 
-	public void setIndex10Texts() {
+	public void setColumn10Texts() {
 		textbox_1_10.setText(row1Letters[10]);
 		textbox_2_10.setText(row2Letters[10]);
 		textbox_3_10.setText(row3Letters[10]);
@@ -457,107 +457,105 @@ public class Penempatan_soal extends Activity
 		// INVISIBLE, not GONE, keeps each box's space in the layout, so hidden cells still hold
 		// the grid positions around the visible ones.
 		textbox_1_1.setVisibility(View.INVISIBLE);
-		// textbox_1_1.INVISIBLE is the static View constant reached through an instance. It is the
-		// same value as View.INVISIBLE.
-		textbox_1_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_1_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_2_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_3_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_4_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_5_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_6_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_7_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_8_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_9_10.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_1.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_2.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_3.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_4.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_5.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_6.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_7.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_8.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_9.setVisibility(textbox_1_1.INVISIBLE);
-		textbox_10_10.setVisibility(textbox_1_1.INVISIBLE);
+		textbox_1_2.setVisibility(View.INVISIBLE);
+		textbox_1_3.setVisibility(View.INVISIBLE);
+		textbox_1_4.setVisibility(View.INVISIBLE);
+		textbox_1_5.setVisibility(View.INVISIBLE);
+		textbox_1_6.setVisibility(View.INVISIBLE);
+		textbox_1_7.setVisibility(View.INVISIBLE);
+		textbox_1_8.setVisibility(View.INVISIBLE);
+		textbox_1_9.setVisibility(View.INVISIBLE);
+		textbox_1_10.setVisibility(View.INVISIBLE);
+		textbox_2_1.setVisibility(View.INVISIBLE);
+		textbox_2_2.setVisibility(View.INVISIBLE);
+		textbox_2_3.setVisibility(View.INVISIBLE);
+		textbox_2_4.setVisibility(View.INVISIBLE);
+		textbox_2_5.setVisibility(View.INVISIBLE);
+		textbox_2_6.setVisibility(View.INVISIBLE);
+		textbox_2_7.setVisibility(View.INVISIBLE);
+		textbox_2_8.setVisibility(View.INVISIBLE);
+		textbox_2_9.setVisibility(View.INVISIBLE);
+		textbox_2_10.setVisibility(View.INVISIBLE);
+		textbox_3_1.setVisibility(View.INVISIBLE);
+		textbox_3_2.setVisibility(View.INVISIBLE);
+		textbox_3_3.setVisibility(View.INVISIBLE);
+		textbox_3_4.setVisibility(View.INVISIBLE);
+		textbox_3_5.setVisibility(View.INVISIBLE);
+		textbox_3_6.setVisibility(View.INVISIBLE);
+		textbox_3_7.setVisibility(View.INVISIBLE);
+		textbox_3_8.setVisibility(View.INVISIBLE);
+		textbox_3_9.setVisibility(View.INVISIBLE);
+		textbox_3_10.setVisibility(View.INVISIBLE);
+		textbox_4_1.setVisibility(View.INVISIBLE);
+		textbox_4_2.setVisibility(View.INVISIBLE);
+		textbox_4_3.setVisibility(View.INVISIBLE);
+		textbox_4_4.setVisibility(View.INVISIBLE);
+		textbox_4_5.setVisibility(View.INVISIBLE);
+		textbox_4_6.setVisibility(View.INVISIBLE);
+		textbox_4_7.setVisibility(View.INVISIBLE);
+		textbox_4_8.setVisibility(View.INVISIBLE);
+		textbox_4_9.setVisibility(View.INVISIBLE);
+		textbox_4_10.setVisibility(View.INVISIBLE);
+		textbox_5_1.setVisibility(View.INVISIBLE);
+		textbox_5_2.setVisibility(View.INVISIBLE);
+		textbox_5_3.setVisibility(View.INVISIBLE);
+		textbox_5_4.setVisibility(View.INVISIBLE);
+		textbox_5_5.setVisibility(View.INVISIBLE);
+		textbox_5_6.setVisibility(View.INVISIBLE);
+		textbox_5_7.setVisibility(View.INVISIBLE);
+		textbox_5_8.setVisibility(View.INVISIBLE);
+		textbox_5_9.setVisibility(View.INVISIBLE);
+		textbox_5_10.setVisibility(View.INVISIBLE);
+		textbox_6_1.setVisibility(View.INVISIBLE);
+		textbox_6_2.setVisibility(View.INVISIBLE);
+		textbox_6_3.setVisibility(View.INVISIBLE);
+		textbox_6_4.setVisibility(View.INVISIBLE);
+		textbox_6_5.setVisibility(View.INVISIBLE);
+		textbox_6_6.setVisibility(View.INVISIBLE);
+		textbox_6_7.setVisibility(View.INVISIBLE);
+		textbox_6_8.setVisibility(View.INVISIBLE);
+		textbox_6_9.setVisibility(View.INVISIBLE);
+		textbox_6_10.setVisibility(View.INVISIBLE);
+		textbox_7_1.setVisibility(View.INVISIBLE);
+		textbox_7_2.setVisibility(View.INVISIBLE);
+		textbox_7_3.setVisibility(View.INVISIBLE);
+		textbox_7_4.setVisibility(View.INVISIBLE);
+		textbox_7_5.setVisibility(View.INVISIBLE);
+		textbox_7_6.setVisibility(View.INVISIBLE);
+		textbox_7_7.setVisibility(View.INVISIBLE);
+		textbox_7_8.setVisibility(View.INVISIBLE);
+		textbox_7_9.setVisibility(View.INVISIBLE);
+		textbox_7_10.setVisibility(View.INVISIBLE);
+		textbox_8_1.setVisibility(View.INVISIBLE);
+		textbox_8_2.setVisibility(View.INVISIBLE);
+		textbox_8_3.setVisibility(View.INVISIBLE);
+		textbox_8_4.setVisibility(View.INVISIBLE);
+		textbox_8_5.setVisibility(View.INVISIBLE);
+		textbox_8_6.setVisibility(View.INVISIBLE);
+		textbox_8_7.setVisibility(View.INVISIBLE);
+		textbox_8_8.setVisibility(View.INVISIBLE);
+		textbox_8_9.setVisibility(View.INVISIBLE);
+		textbox_8_10.setVisibility(View.INVISIBLE);
+		textbox_9_1.setVisibility(View.INVISIBLE);
+		textbox_9_2.setVisibility(View.INVISIBLE);
+		textbox_9_3.setVisibility(View.INVISIBLE);
+		textbox_9_4.setVisibility(View.INVISIBLE);
+		textbox_9_5.setVisibility(View.INVISIBLE);
+		textbox_9_6.setVisibility(View.INVISIBLE);
+		textbox_9_7.setVisibility(View.INVISIBLE);
+		textbox_9_8.setVisibility(View.INVISIBLE);
+		textbox_9_9.setVisibility(View.INVISIBLE);
+		textbox_9_10.setVisibility(View.INVISIBLE);
+		textbox_10_1.setVisibility(View.INVISIBLE);
+		textbox_10_2.setVisibility(View.INVISIBLE);
+		textbox_10_3.setVisibility(View.INVISIBLE);
+		textbox_10_4.setVisibility(View.INVISIBLE);
+		textbox_10_5.setVisibility(View.INVISIBLE);
+		textbox_10_6.setVisibility(View.INVISIBLE);
+		textbox_10_7.setVisibility(View.INVISIBLE);
+		textbox_10_8.setVisibility(View.INVISIBLE);
+		textbox_10_9.setVisibility(View.INVISIBLE);
+		textbox_10_10.setVisibility(View.INVISIBLE);
 
 
 	}
@@ -592,7 +590,7 @@ public class Penempatan_soal extends Activity
 		puzzleData[15] = "10|06|D|GARAM`Rasanya asin";
 
 
-	};
+	}
 
 	public void parseEntry() {
 		// The accumulated word starts at "" because string concatenation onto a null slot would
@@ -874,106 +872,106 @@ public class Penempatan_soal extends Activity
 		// All 100 boxes must be looked up before hideAllBoxes runs, since it touches every one of
 		// them. A missing id in the layout makes findViewById return null, and the first
 		// setVisibility call then throws. The order of these lookups does not matter.
-		textbox_8_7 = (TextView) findViewById(R.id.textbox_8_7);
-		textbox_8_9 = (TextView) findViewById(R.id.textbox_8_9);
-		textbox_8_8 = (TextView) findViewById(R.id.textbox_8_8);
-		textbox_8_10 = (TextView) findViewById(R.id.textbox_8_10);
-		textbox_9_1 = (TextView) findViewById(R.id.textbox_9_1);
-		textbox_9_2 = (TextView) findViewById(R.id.textbox_9_2);
-		textbox_9_3 = (TextView) findViewById(R.id.textbox_9_3);
-		textbox_9_4 = (TextView) findViewById(R.id.textbox_9_4);
-		textbox_9_5 = (TextView) findViewById(R.id.textbox_9_5);
-		textbox_9_6 = (TextView) findViewById(R.id.textbox_9_6);
-		textbox_9_7 = (TextView) findViewById(R.id.textbox_9_7);
-		textbox_9_8 = (TextView) findViewById(R.id.textbox_9_8);
-		textbox_9_9 = (TextView) findViewById(R.id.textbox_9_9);
-		textbox_9_10 = (TextView) findViewById(R.id.textbox_9_10);
-		textbox_10_1 = (TextView) findViewById(R.id.textbox_10_1);
-		textbox_10_2 = (TextView) findViewById(R.id.textbox_10_2);
-		textbox_10_3 = (TextView) findViewById(R.id.textbox_10_3);
-		textbox_10_4 = (TextView) findViewById(R.id.textbox_10_4);
-		textbox_10_5 = (TextView) findViewById(R.id.textbox_10_5);
-		textbox_10_6 = (TextView) findViewById(R.id.textbox_10_6);
-		textbox_10_7 = (TextView) findViewById(R.id.textbox_10_7);
-		textbox_10_8 = (TextView) findViewById(R.id.textbox_10_8);
-		textbox_10_9 = (TextView) findViewById(R.id.textbox_10_9);
-		textbox_10_10 = (TextView) findViewById(R.id.textbox_10_10);
-		textbox_1_1 = (TextView) findViewById(R.id.textbox_1_1);
-		textbox_1_2 = (TextView) findViewById(R.id.textbox_1_2);
-		textbox_1_3 = (TextView) findViewById(R.id.textbox_1_3);
-		textbox_1_4 = (TextView) findViewById(R.id.textbox_1_4);
-		textbox_1_5 = (TextView) findViewById(R.id.textbox_1_5);
-		textbox_1_6 = (TextView) findViewById(R.id.textbox_1_6);
-		textbox_1_7 = (TextView) findViewById(R.id.textbox_1_7);
-		textbox_1_8 = (TextView) findViewById(R.id.textbox_1_8);
-		textbox_1_9 = (TextView) findViewById(R.id.textbox_1_9);
-		textbox_1_10 = (TextView) findViewById(R.id.textbox_1_10);
-		textbox_2_1 = (TextView) findViewById(R.id.textbox_2_1);
-		textbox_2_2 = (TextView) findViewById(R.id.textbox_2_2);
-		textbox_2_3 = (TextView) findViewById(R.id.textbox_2_3);
-		textbox_2_4 = (TextView) findViewById(R.id.textbox_2_4);
-		textbox_2_5 = (TextView) findViewById(R.id.textbox_2_5);
-		textbox_2_6 = (TextView) findViewById(R.id.textbox_2_6);
-		textbox_2_7 = (TextView) findViewById(R.id.textbox_2_7);
-		textbox_2_8 = (TextView) findViewById(R.id.textbox_2_8);
-		textbox_2_9 = (TextView) findViewById(R.id.textbox_2_9);
-		textbox_2_10 = (TextView) findViewById(R.id.textbox_2_10);
-		textbox_3_1 = (TextView) findViewById(R.id.textbox_3_1);
-		textbox_3_2 = (TextView) findViewById(R.id.textbox_3_2);
-		textbox_3_3 = (TextView) findViewById(R.id.textbox_3_3);
-		textbox_3_4 = (TextView) findViewById(R.id.textbox_3_4);
-		textbox_3_5 = (TextView) findViewById(R.id.textbox_3_5);
-		textbox_3_6 = (TextView) findViewById(R.id.textbox_3_6);
-		textbox_3_7 = (TextView) findViewById(R.id.textbox_3_7);
-		textbox_3_8 = (TextView) findViewById(R.id.textbox_3_8);
-		textbox_3_9 = (TextView) findViewById(R.id.textbox_3_9);
-		textbox_3_10 = (TextView) findViewById(R.id.textbox_3_10);
-		textbox_4_1 = (TextView) findViewById(R.id.textbox_4_1);
-		textbox_4_2 = (TextView) findViewById(R.id.textbox_4_2);
-		textbox_4_3 = (TextView) findViewById(R.id.textbox_4_3);
-		textbox_4_4 = (TextView) findViewById(R.id.textbox_4_4);
-		textbox_4_5 = (TextView) findViewById(R.id.textbox_4_5);
-		textbox_4_6 = (TextView) findViewById(R.id.textbox_4_6);
-		textbox_4_7 = (TextView) findViewById(R.id.textbox_4_7);
-		textbox_4_8 = (TextView) findViewById(R.id.textbox_4_8);
-		textbox_4_9 = (TextView) findViewById(R.id.textbox_4_9);
-		textbox_4_10 = (TextView) findViewById(R.id.textbox_4_10);
-		textbox_5_1 = (TextView) findViewById(R.id.textbox_5_1);
-		textbox_5_2 = (TextView) findViewById(R.id.textbox_5_2);
-		textbox_5_3 = (TextView) findViewById(R.id.textbox_5_3);
-		textbox_5_4 = (TextView) findViewById(R.id.textbox_5_4);
-		textbox_5_5 = (TextView) findViewById(R.id.textbox_5_5);
-		textbox_5_6 = (TextView) findViewById(R.id.textbox_5_6);
-		textbox_5_7 = (TextView) findViewById(R.id.textbox_5_7);
-		textbox_5_8 = (TextView) findViewById(R.id.textbox_5_8);
-		textbox_5_9 = (TextView) findViewById(R.id.textbox_5_9);
-		textbox_5_10 = (TextView) findViewById(R.id.textbox_5_10);
-		textbox_6_1 = (TextView) findViewById(R.id.textbox_6_1);
-		textbox_6_2 = (TextView) findViewById(R.id.textbox_6_2);
-		textbox_6_3 = (TextView) findViewById(R.id.textbox_6_3);
-		textbox_6_4 = (TextView) findViewById(R.id.textbox_6_4);
-		textbox_6_5 = (TextView) findViewById(R.id.textbox_6_5);
-		textbox_6_6 = (TextView) findViewById(R.id.textbox_6_6);
-		textbox_6_7 = (TextView) findViewById(R.id.textbox_6_7);
-		textbox_6_8 = (TextView) findViewById(R.id.textbox_6_8);
-		textbox_6_9 = (TextView) findViewById(R.id.textbox_6_9);
-		textbox_6_10 = (TextView) findViewById(R.id.textbox_6_10);
-		textbox_7_1 = (TextView) findViewById(R.id.textbox_7_1);
-		textbox_7_2 = (TextView) findViewById(R.id.textbox_7_2);
-		textbox_7_3 = (TextView) findViewById(R.id.textbox_7_3);
-		textbox_7_4 = (TextView) findViewById(R.id.textbox_7_4);
-		textbox_7_5 = (TextView) findViewById(R.id.textbox_7_5);
-		textbox_7_6 = (TextView) findViewById(R.id.textbox_7_6);
-		textbox_7_7 = (TextView) findViewById(R.id.textbox_7_7);
-		textbox_7_8 = (TextView) findViewById(R.id.textbox_7_8);
-		textbox_7_9 = (TextView) findViewById(R.id.textbox_7_9);
-		textbox_7_10 = (TextView) findViewById(R.id.textbox_7_10);
-		textbox_8_1 = (TextView) findViewById(R.id.textbox_8_1);
-		textbox_8_2 = (TextView) findViewById(R.id.textbox_8_2);
-		textbox_8_3 = (TextView) findViewById(R.id.textbox_8_3);
-		textbox_8_4 = (TextView) findViewById(R.id.textbox_8_4);
-		textbox_8_5 = (TextView) findViewById(R.id.textbox_8_5);
-		textbox_8_6 = (TextView) findViewById(R.id.textbox_8_6);
+		textbox_8_7 = findViewById(R.id.textbox_8_7);
+		textbox_8_9 = findViewById(R.id.textbox_8_9);
+		textbox_8_8 = findViewById(R.id.textbox_8_8);
+		textbox_8_10 = findViewById(R.id.textbox_8_10);
+		textbox_9_1 = findViewById(R.id.textbox_9_1);
+		textbox_9_2 = findViewById(R.id.textbox_9_2);
+		textbox_9_3 = findViewById(R.id.textbox_9_3);
+		textbox_9_4 = findViewById(R.id.textbox_9_4);
+		textbox_9_5 = findViewById(R.id.textbox_9_5);
+		textbox_9_6 = findViewById(R.id.textbox_9_6);
+		textbox_9_7 = findViewById(R.id.textbox_9_7);
+		textbox_9_8 = findViewById(R.id.textbox_9_8);
+		textbox_9_9 = findViewById(R.id.textbox_9_9);
+		textbox_9_10 = findViewById(R.id.textbox_9_10);
+		textbox_10_1 = findViewById(R.id.textbox_10_1);
+		textbox_10_2 = findViewById(R.id.textbox_10_2);
+		textbox_10_3 = findViewById(R.id.textbox_10_3);
+		textbox_10_4 = findViewById(R.id.textbox_10_4);
+		textbox_10_5 = findViewById(R.id.textbox_10_5);
+		textbox_10_6 = findViewById(R.id.textbox_10_6);
+		textbox_10_7 = findViewById(R.id.textbox_10_7);
+		textbox_10_8 = findViewById(R.id.textbox_10_8);
+		textbox_10_9 = findViewById(R.id.textbox_10_9);
+		textbox_10_10 = findViewById(R.id.textbox_10_10);
+		textbox_1_1 = findViewById(R.id.textbox_1_1);
+		textbox_1_2 = findViewById(R.id.textbox_1_2);
+		textbox_1_3 = findViewById(R.id.textbox_1_3);
+		textbox_1_4 = findViewById(R.id.textbox_1_4);
+		textbox_1_5 = findViewById(R.id.textbox_1_5);
+		textbox_1_6 = findViewById(R.id.textbox_1_6);
+		textbox_1_7 = findViewById(R.id.textbox_1_7);
+		textbox_1_8 = findViewById(R.id.textbox_1_8);
+		textbox_1_9 = findViewById(R.id.textbox_1_9);
+		textbox_1_10 = findViewById(R.id.textbox_1_10);
+		textbox_2_1 = findViewById(R.id.textbox_2_1);
+		textbox_2_2 = findViewById(R.id.textbox_2_2);
+		textbox_2_3 = findViewById(R.id.textbox_2_3);
+		textbox_2_4 = findViewById(R.id.textbox_2_4);
+		textbox_2_5 = findViewById(R.id.textbox_2_5);
+		textbox_2_6 = findViewById(R.id.textbox_2_6);
+		textbox_2_7 = findViewById(R.id.textbox_2_7);
+		textbox_2_8 = findViewById(R.id.textbox_2_8);
+		textbox_2_9 = findViewById(R.id.textbox_2_9);
+		textbox_2_10 = findViewById(R.id.textbox_2_10);
+		textbox_3_1 = findViewById(R.id.textbox_3_1);
+		textbox_3_2 = findViewById(R.id.textbox_3_2);
+		textbox_3_3 = findViewById(R.id.textbox_3_3);
+		textbox_3_4 = findViewById(R.id.textbox_3_4);
+		textbox_3_5 = findViewById(R.id.textbox_3_5);
+		textbox_3_6 = findViewById(R.id.textbox_3_6);
+		textbox_3_7 = findViewById(R.id.textbox_3_7);
+		textbox_3_8 = findViewById(R.id.textbox_3_8);
+		textbox_3_9 = findViewById(R.id.textbox_3_9);
+		textbox_3_10 = findViewById(R.id.textbox_3_10);
+		textbox_4_1 = findViewById(R.id.textbox_4_1);
+		textbox_4_2 = findViewById(R.id.textbox_4_2);
+		textbox_4_3 = findViewById(R.id.textbox_4_3);
+		textbox_4_4 = findViewById(R.id.textbox_4_4);
+		textbox_4_5 = findViewById(R.id.textbox_4_5);
+		textbox_4_6 = findViewById(R.id.textbox_4_6);
+		textbox_4_7 = findViewById(R.id.textbox_4_7);
+		textbox_4_8 = findViewById(R.id.textbox_4_8);
+		textbox_4_9 = findViewById(R.id.textbox_4_9);
+		textbox_4_10 = findViewById(R.id.textbox_4_10);
+		textbox_5_1 = findViewById(R.id.textbox_5_1);
+		textbox_5_2 = findViewById(R.id.textbox_5_2);
+		textbox_5_3 = findViewById(R.id.textbox_5_3);
+		textbox_5_4 = findViewById(R.id.textbox_5_4);
+		textbox_5_5 = findViewById(R.id.textbox_5_5);
+		textbox_5_6 = findViewById(R.id.textbox_5_6);
+		textbox_5_7 = findViewById(R.id.textbox_5_7);
+		textbox_5_8 = findViewById(R.id.textbox_5_8);
+		textbox_5_9 = findViewById(R.id.textbox_5_9);
+		textbox_5_10 = findViewById(R.id.textbox_5_10);
+		textbox_6_1 = findViewById(R.id.textbox_6_1);
+		textbox_6_2 = findViewById(R.id.textbox_6_2);
+		textbox_6_3 = findViewById(R.id.textbox_6_3);
+		textbox_6_4 = findViewById(R.id.textbox_6_4);
+		textbox_6_5 = findViewById(R.id.textbox_6_5);
+		textbox_6_6 = findViewById(R.id.textbox_6_6);
+		textbox_6_7 = findViewById(R.id.textbox_6_7);
+		textbox_6_8 = findViewById(R.id.textbox_6_8);
+		textbox_6_9 = findViewById(R.id.textbox_6_9);
+		textbox_6_10 = findViewById(R.id.textbox_6_10);
+		textbox_7_1 = findViewById(R.id.textbox_7_1);
+		textbox_7_2 = findViewById(R.id.textbox_7_2);
+		textbox_7_3 = findViewById(R.id.textbox_7_3);
+		textbox_7_4 = findViewById(R.id.textbox_7_4);
+		textbox_7_5 = findViewById(R.id.textbox_7_5);
+		textbox_7_6 = findViewById(R.id.textbox_7_6);
+		textbox_7_7 = findViewById(R.id.textbox_7_7);
+		textbox_7_8 = findViewById(R.id.textbox_7_8);
+		textbox_7_9 = findViewById(R.id.textbox_7_9);
+		textbox_7_10 = findViewById(R.id.textbox_7_10);
+		textbox_8_1 = findViewById(R.id.textbox_8_1);
+		textbox_8_2 = findViewById(R.id.textbox_8_2);
+		textbox_8_3 = findViewById(R.id.textbox_8_3);
+		textbox_8_4 = findViewById(R.id.textbox_8_4);
+		textbox_8_5 = findViewById(R.id.textbox_8_5);
+		textbox_8_6 = findViewById(R.id.textbox_8_6);
 
 
 
@@ -1050,7 +1048,7 @@ public class Penempatan_soal extends Activity
 				// paint the tapped box over with the plain row highlight.
 				resetBoxBackgrounds();
 
-				highlightBox(1, 1);
+				highlightWord(1, 1);
 
 				textbox_1_1.setBackgroundResource(R.drawable.pilih_kotak_utama);
 				break;
@@ -1400,23 +1398,23 @@ public class Penempatan_soal extends Activity
 		setRow8Text();
 		setRow9Text();
 		setRow10Text();
-		setIndex1Texts();
-		setIndex2Texts();
-		setIndex3Texts();
-		setIndex4Texts();
-		setIndex5Texts();
-		setIndex6Texts();
-		setIndex7Texts();
-		setIndex8Texts();
-		setIndex9Texts();
-		setIndex10Texts();
+		setColumn1Texts();
+		setColumn2Texts();
+		setColumn3Texts();
+		setColumn4Texts();
+		setColumn5Texts();
+		setColumn6Texts();
+		setColumn7Texts();
+		setColumn8Texts();
+		setColumn9Texts();
+		setColumn10Texts();
 	}
 
 	/**
 	 * Only wordNum 1 is handled. It paints all ten boxes of row 1 whether or not they are visible,
 	 * and other values change nothing.
 	 */
-	public void highlightBox(int wordNum, int colOfPressed) {
+	public void highlightWord(int wordNum, int colOfPressed) {
 		switch (wordNum) {
 			case 1:
 				textbox_1_1.setBackgroundResource(R.drawable.pilih_kotak);

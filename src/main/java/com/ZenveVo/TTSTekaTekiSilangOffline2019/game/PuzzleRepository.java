@@ -41,7 +41,7 @@ public class PuzzleRepository {
      * trimmed and blank ones are dropped. The order is randomized on every call.
      */
     private List<String> listAssetFiles(String path) {
-        List<String> FilesPathList = new ArrayList<>();
+        List<String> filesPathList = new ArrayList<>();
         String[] list;
         try {
             list = context.getAssets().list(path);
@@ -49,7 +49,7 @@ public class PuzzleRepository {
                 // This is a folder
                 for (int i = 0; i < list.length; i++) {
                     if(!list[i].trim().equals("")){
-                        FilesPathList.add(list[i].trim());
+                        filesPathList.add(list[i].trim());
                         System.out.println("Found Path = "+list[i]);
                     }
                 }
@@ -63,12 +63,12 @@ public class PuzzleRepository {
             e.printStackTrace();
         }
         // Return a list containing all files and folders
-        Collections.shuffle(FilesPathList);
-        Collections.shuffle(FilesPathList);
-        return FilesPathList;
+        Collections.shuffle(filesPathList);
+        Collections.shuffle(filesPathList);
+        return filesPathList;
     }
     // Puzzle numbers run through the 10x10, 12x12 and 15x15 data files in turn
-    public ItemTTSCon loadPuzzle(int nomorBerkas){
+    public ItemTTSCon loadPuzzle(int puzzleNumber){
         // This stays 0 if the 10x10 asset is missing, so numbering then starts at the 12x12 file.
         int globalIndex = 0;
         String berkasData10 = readAssetText(context, "new_data10x10");
@@ -77,7 +77,7 @@ public class PuzzleRepository {
             Gson gson = new Gson();
             List<ItemConverter> datalist10x10 = gson.fromJson(berkasData10, type);
             globalIndex = datalist10x10.size();
-            int relativeIndex = nomorBerkas - 1;
+            int relativeIndex = puzzleNumber - 1;
             if(relativeIndex < datalist10x10.size()){
                 ItemConverter converter10 = datalist10x10.get(relativeIndex);
                 String data10Str = decryptData(converter10.getData());
@@ -86,9 +86,8 @@ public class PuzzleRepository {
                     // below drops them. Field 0 is the size header; the rest are puzzle lines.
                     String[] split10 = data10Str.split("\\###",-1);
                     ItemTTSCon itemCon = new ItemTTSCon();
-                    String templayuot = split10[0];
                     // Any header not listed here leaves the row count unset.
-                    switch (templayuot){
+                    switch (split10[0]){
                         case "TTS=8x8":
                             itemCon.setJumlahbaris(8);
                             break;
@@ -118,7 +117,7 @@ public class PuzzleRepository {
             Type type = new TypeToken<List<ItemConverter>>() {}.getType();
             Gson gson = new Gson();
             List<ItemConverter> datalist12x12 = gson.fromJson(berkasData12, type);
-            int relativeIndex = (nomorBerkas - globalIndex) - 1;
+            int relativeIndex = (puzzleNumber - globalIndex) - 1;
             if(relativeIndex >= 0 && relativeIndex < datalist12x12.size()){
                 ItemConverter converter = datalist12x12.get(relativeIndex);
                 String dataStr = decryptData(converter.getData());
@@ -139,13 +138,13 @@ public class PuzzleRepository {
                             itemCon.setJumlahbaris(15);
                             break;
                     }
-                    List<String> datalist = new ArrayList<>();
+                    List<String> newlist12 = new ArrayList<>();
                     for (int i = 1; i < split.length; i++) {
                         if(!split[i].equals("")){
-                            datalist.add(split[i]);
+                            newlist12.add(split[i]);
                         }
                     }
-                    itemCon.setListTTS(datalist);
+                    itemCon.setListTTS(newlist12);
                     return itemCon;
                 }
             }
@@ -155,10 +154,10 @@ public class PuzzleRepository {
         if (berkasData15 != null) {
             Type type = new TypeToken<List<ItemConverter>>() {}.getType();
             Gson gson = new Gson();
-            List<ItemConverter> datalist = gson.fromJson(berkasData15, type);
-            int relativeIndex = (nomorBerkas - globalIndex) - 1;
-            if(relativeIndex >= 0 && relativeIndex < datalist.size()){
-                ItemConverter converter = datalist.get(relativeIndex);
+            List<ItemConverter> datalist15x15 = gson.fromJson(berkasData15, type);
+            int relativeIndex = (puzzleNumber - globalIndex) - 1;
+            if(relativeIndex >= 0 && relativeIndex < datalist15x15.size()){
+                ItemConverter converter = datalist15x15.get(relativeIndex);
                 String dataStr = decryptData(converter.getData());
                 if(dataStr != null){
                     String[] split = dataStr.split("\\###",-1);
@@ -177,25 +176,25 @@ public class PuzzleRepository {
                             itemCon.setJumlahbaris(15);
                             break;
                     }
-                    List<String> datalist12 = new ArrayList<>();
+                    List<String> newlist15 = new ArrayList<>();
                     for (int i = 1; i < split.length; i++) {
                         if(!split[i].equals("")){
-                            datalist12.add(split[i]);
+                            newlist15.add(split[i]);
                         }
                     }
-                    itemCon.setListTTS(datalist12);
+                    itemCon.setListTTS(newlist15);
                     return itemCon;
                 }
             }
-            globalIndex += datalist.size();
+            globalIndex += datalist15x15.size();
         }
-        // Reached when nomorBerkas is past the last entry, or when the matching entry fails to
+        // Reached when puzzleNumber is past the last entry, or when the matching entry fails to
         // decrypt.
         return null;
     }
     /**
      * Total entries across all three files. A missing asset adds 0. This total is the upper bound
-     * for loadPuzzle's nomorBerkas.
+     * for loadPuzzle's puzzleNumber.
      */
     public int countAllPuzzles(){
         int dataCount = 0;
@@ -217,8 +216,8 @@ public class PuzzleRepository {
         if (berkasData15 != null) {
             Type type = new TypeToken<List<ItemConverter>>() {}.getType();
             Gson gson = new Gson();
-            List<ItemConverter> datalist = gson.fromJson(berkasData15, type);
-            dataCount += datalist.size();
+            List<ItemConverter> datalist15x15 = gson.fromJson(berkasData15, type);
+            dataCount += datalist15x15.size();
         }
         return dataCount;
     }
@@ -249,8 +248,8 @@ public class PuzzleRepository {
     /**
      * Returns 0 when the asset is missing or empty, since Gson gives null for empty input.
      */
-    public int countPuzzles(String berkasData){
-        String data = readAssetText(context, berkasData);
+    public int countPuzzles(String path){
+        String data = readAssetText(context, path);
         if (data != null) {
             Type type = new TypeToken<List<ItemConverter>>() {}.getType();
             Gson gson = new Gson();
@@ -262,15 +261,15 @@ public class PuzzleRepository {
         return 0;
     }
     /**
-     * Like loadPuzzle, but nomorBerkas is 1-based within this one file only.
+     * Like loadPuzzle, but puzzleNumber is 1-based within this one file only.
      */
-    public ItemTTSCon loadPuzzleFromPath(String path,int nomorBerkas){
+    public ItemTTSCon loadPuzzleFromPath(String path,int puzzleNumber){
         String berkasDataStr = readAssetText(context, path);
         if (berkasDataStr != null) {
             Type type = new TypeToken<List<ItemConverter>>() {}.getType();
             Gson gson = new Gson();
             List<ItemConverter> datalist = gson.fromJson(berkasDataStr, type);
-            int relativeIndex = nomorBerkas - 1;
+            int relativeIndex = puzzleNumber - 1;
             if(relativeIndex < datalist.size()){
                 ItemConverter converter = datalist.get(relativeIndex);
                 String dataStr = decryptData(converter.getData());
@@ -313,8 +312,7 @@ public class PuzzleRepository {
         List<String> listpath = listAssetFiles(path);
         List<ItemConverter> datalist = new ArrayList<>();
         for (int i = 0; i < listpath.size(); i++) {
-            String s = listpath.get(i);
-            String filePath = path+"/"+s;
+            String filePath = path+"/"+listpath.get(i);
             String dataPuzzle = readAssetText(context, filePath);
             System.out.println("Found Path = "+dataPuzzle);
             String encryptedStr = encryptData(dataPuzzle);
@@ -330,8 +328,7 @@ public class PuzzleRepository {
                 return null;
             }
         }
-        String replacedata = new Gson().toJson(datalist);
-        return replacedata;
+        return new Gson().toJson(datalist);
     }
     /**
      * Joins lines with '\n' and adds no trailing newline, so "\r\n" endings come back as "\n".

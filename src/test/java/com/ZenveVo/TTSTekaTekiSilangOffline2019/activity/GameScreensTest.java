@@ -206,7 +206,7 @@ public class GameScreensTest {
         assertTrue(shown(R.id.layout_menu));
         assertFalse(AppPrefs.getSoundPlay(app));
         assertEquals(20f, letter(c).getTextSize(), 0);
-        assertEquals(20, GameDataStore.getGridCols(app));
+        assertEquals(20, GameDataStore.getCellTextSize(app));
         setText(R.id.edit_text_font_kotak, "25");
         setText(R.id.edit_text_font_petunjuk, "18");
         click(R.id.tombol_save_font);
@@ -228,7 +228,7 @@ public class GameScreensTest {
         click(R.id.tombol_save_font);
         assertTrue(AppPrefs.getSoundPlay(app));
         assertEquals(20f, letter(c).getTextSize(), 0);
-        assertEquals(16, GameDataStore.getGridRows(app));
+        assertEquals(16, GameDataStore.getClueTextSize(app));
     }
 
     @Test
