@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,20 +138,20 @@ public class LevelListFragment extends SupportFragment {
         });
 		// Grey means the arrow is inactive. The guards in onArrowClick enforce the same limits.
 		if(pageIndex <= 0){
-			arrowButton1.setColor(0xFF888888);
-			arrowButton2.setColor(0xFF888888);
+			arrowButton1.setColor(Color.GRAY);
+			arrowButton2.setColor(Color.GRAY);
 		}
 		else{
-			arrowButton1.setColor(0xFFffffff);
-			arrowButton2.setColor(0xFFffffff);
+			arrowButton1.setColor(Color.WHITE);
+			arrowButton2.setColor(Color.WHITE);
 		}
 		// Example: on page 1 with getPaket 15, 1*9+9 = 18 > 15, so the forward arrows turn grey.
 		if( pageIndex *9+9 > AppPrefs.getPaket(context, fileName)  ){
-			arrowButton3.setColor(0xFF888888);
-			arrowButton4.setColor(0xFF888888);
+			arrowButton3.setColor(Color.GRAY);
+			arrowButton4.setColor(Color.GRAY);
 		}else{
-			arrowButton3.setColor(0xFFffffff);
-			arrowButton4.setColor(0xFFffffff);
+			arrowButton3.setColor(Color.WHITE);
+			arrowButton4.setColor(Color.WHITE);
 		}
 	}
 
@@ -163,30 +164,29 @@ public class LevelListFragment extends SupportFragment {
 		levelContainer.post(new Runnable() {
 			@Override
             public void run() {
-				int soundCounter = 0;
+				int index = 0;
 			for (int row = 0; row < 3; row++) {
-				LinearLayout subV = new LinearLayout(context);
-				LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-				subV.setLayoutParams(layoutParams2);
-				subV.setOrientation(LinearLayout.HORIZONTAL);
-				subV.setWeightSum(3);
+				LinearLayout rowLayout = new LinearLayout(context);
+				rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+				rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+				rowLayout.setWeightSum(3);
 				for (int col = 0; col < 3; col++) {
 					SoundUtils.playSound( String.valueOf(levelCount));
-					SoundUtils.playSound("XX" + String.valueOf(pageIndex * 9 + soundCounter));
+					SoundUtils.playSound("XX" + String.valueOf(pageIndex * 9 + index));
 					SoundUtils.playSound("XXP"+ String.valueOf(pageIndex));
 					// This cell's zero-based position is at or past levelCount, so it becomes a
 					// placeholder panel instead of a level.
-					if (pageIndex * 9 + soundCounter >= levelCount) {
+					if (pageIndex * 9 + index >= levelCount) {
 						Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
 
 						final RelativeLayout rel = new RelativeLayout(context);
-						TableRow.LayoutParams lp = new TableRow.LayoutParams(-1, -1, 1);
+						TableRow.LayoutParams lp = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT, 1);
 						lp.setMargins(2, 1, 2, 1);
 						rel.setLayoutParams(lp);
 						rel.setBackgroundResource(theme.getPanelDrawable());
 						// The view id is the zero-based cell index on the page, 0 to 8. The click
 						// handler adds 1 to get the level number within the page.
-						rel.setId(soundCounter);
+						rel.setId(index);
 						rel.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
@@ -195,24 +195,24 @@ public class LevelListFragment extends SupportFragment {
 								String k="TTS"+fileName+"#"+String.valueOf(pageIndex * 9 + levelIndx);
 								DailyDao dao = new DailyDao(context);
 								dao.openDatabase();
-								int colorLevel = dao.getPercent(k);
+								int percent = dao.getPercent(k);
 								dao.close();
 								// A level that reports 100 percent does nothing on tap, nor does a
 								// placeholder past the last level. Any lower value shows the ad
 								// check and then opens the game.
-								if(colorLevel < 100 && pageIndex * 9 + levelIndx <= levelCount) {
+								if(percent < 100 && pageIndex * 9 + levelIndx <= levelCount) {
 									interstitialAds.showAdIfDue();
 									start(TtsGameFragment2.newInstance(levelIndx + pageIndex * 9, fileName));
 								}
 							}
 						});
 						TextView txtNumber = new TextView(context);
-						ViewGroup.LayoutParams lp3 = new ViewGroup.LayoutParams(-1, -1);
-						txtNumber.setGravity(17);
-						txtNumber.setLayoutParams(lp3);
+						ViewGroup.LayoutParams labelParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+						txtNumber.setGravity(Gravity.CENTER);
+						txtNumber.setLayoutParams(labelParams);
 						txtNumber.setTypeface(tf);
-						txtNumber.setId(soundCounter);
-						txtNumber.setTextColor(-1);
+						txtNumber.setId(index);
+						txtNumber.setTextColor(Color.WHITE);
 						txtNumber.setPadding(2, 20, 2, 20);
 						txtNumber.setText("Maaf Tunggu Update Selanjutnya" );
 						txtNumber.setTextSize(15);
@@ -221,13 +221,12 @@ public class LevelListFragment extends SupportFragment {
 						// Placeholders stay invisible but keep their grid slot. Only the one
 						// checked below is animated into view.
 						rel.setVisibility(View.INVISIBLE);
-						soundCounter+=1;
-						subV.addView(rel);
-						// soundCounter is already incremented, so this is the 1-based position. It
+						index+=1;
+						rowLayout.addView(rel);
+						// index is already incremented, so this is the 1-based position. It
 						// matches the first slot after the last level once all are unlocked.
-						if (pageIndex * 9 + soundCounter == Math.min(AppPrefs.getPaket(context, fileName), levelCount)+1) {
-							final RelativeLayout relAnim = rel;
-							new Handler().postDelayed(new Runnable() {
+						if (pageIndex * 9 + index == Math.min(AppPrefs.getPaket(context, fileName), levelCount)+1) {
+														new Handler().postDelayed(new Runnable() {
 								@Override
             					public void run() {
 									Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_muncul_baris);
@@ -235,7 +234,7 @@ public class LevelListFragment extends SupportFragment {
 
 										@Override
 										public void onAnimationStart(Animation animation) {
-											relAnim.setVisibility(View.VISIBLE);
+											rel.setVisibility(View.VISIBLE);
 										}
 
 										@Override
@@ -244,20 +243,20 @@ public class LevelListFragment extends SupportFragment {
 
 										@Override
 										public void onAnimationEnd(Animation animation) {
-											relAnim.clearAnimation();
+											rel.clearAnimation();
 
 										}
 									});
-									relAnim.startAnimation(anim);
+									rel.startAnimation(anim);
 								}
-							}, soundCounter * 50);
+							}, index * 50);
 						}
 					} else {
 						boolean isOpen = false;
 						// getPaket counts the unlocked levels. Example: with a value of 5,
 						// zero-based indexes 0 to 4 are open, that is levels 1 to 5.
-						if (AppPrefs.getPaket(context, fileName) > pageIndex * 9 + soundCounter) {
-							SoundUtils.playSound(String.valueOf(1+pageIndex * 9+soundCounter));
+						if (AppPrefs.getPaket(context, fileName) > pageIndex * 9 + index) {
+							SoundUtils.playSound(String.valueOf(1+pageIndex * 9+index));
 							SoundUtils.playSound(String.valueOf(AppPrefs.getPaket(context, fileName)));
 							isOpen = true;
 						}
@@ -265,11 +264,11 @@ public class LevelListFragment extends SupportFragment {
 						Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
 
 						final RelativeLayout rel = new RelativeLayout(context);
-						TableRow.LayoutParams lp = new TableRow.LayoutParams(-1, -1, 1);
+						TableRow.LayoutParams lp = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT, 1);
 						lp.setMargins(2, 1, 2, 1);
 						rel.setLayoutParams(lp);
 						rel.setBackgroundResource(theme.getPanelDrawable());
-						rel.setId(soundCounter);
+						rel.setId(index);
 						rel.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
@@ -278,9 +277,9 @@ public class LevelListFragment extends SupportFragment {
 								String k="TTS"+fileName+"#"+String.valueOf(pageIndex * 9 + levelIndx);
 								DailyDao dao = new DailyDao(context);
 								dao.openDatabase();
-								int colorLevel = dao.getPercent(k);
+								int percent = dao.getPercent(k);
 								dao.close();
-								if(colorLevel < 100) {
+								if(percent < 100) {
 									interstitialAds.showAdIfDue();
 									start(TtsGameFragment2.newInstance(levelIndx + pageIndex * 9, fileName));
 								}
@@ -292,54 +291,54 @@ public class LevelListFragment extends SupportFragment {
 						rel.setVisibility(View.INVISIBLE);
 
 						TextView txtNumber = new TextView(context);
-						ViewGroup.LayoutParams lp3 = new ViewGroup.LayoutParams(-1, -2);
-						txtNumber.setGravity(17);
-						txtNumber.setLayoutParams(lp3);
+						ViewGroup.LayoutParams labelParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+						txtNumber.setGravity(Gravity.CENTER);
+						txtNumber.setLayoutParams(labelParams);
 						txtNumber.setTypeface(tf);
-						txtNumber.setId(soundCounter);
-						txtNumber.setTextColor(-1);
+						txtNumber.setId(index);
+						txtNumber.setTextColor(Color.WHITE);
 						txtNumber.setPadding(2, 20, 2, 0);
-						// After this increment, soundCounter is the 1-based cell index. The label
+						// After this increment, index is the 1-based cell index. The label
 						// and the progress key below use it.
-						soundCounter+=1;
-						txtNumber.setText("TTS " + String.valueOf(pageIndex * 9 + soundCounter));
+						index+=1;
+						txtNumber.setText("TTS " + String.valueOf(pageIndex * 9 + index));
 						txtNumber.setTextSize(15);
 
-						RelativeLayout.LayoutParams icon = new RelativeLayout.LayoutParams(-2, -2);
-						icon.addRule(14, -1);
-						icon.addRule(15, -1);
-						icon.setMargins(0, 0, 0, 0);
+						RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+						iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+						iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+						iconParams.setMargins(0, 0, 0, 0);
 
-						CircleProgressView circleWhiteHalf = new  CircleProgressView(context);
-						circleWhiteHalf.setLayoutParams(icon);
-						circleWhiteHalf.setProgress(50);
-						circleWhiteHalf.setMax(100);
-						circleWhiteHalf.setProgressStyle(1);
-						circleWhiteHalf.setNormalBarSize(4);
-						circleWhiteHalf.setRadius(30);
-						circleWhiteHalf.setInnerBackgroundColor(Color.BLACK);
-						circleWhiteHalf.setTextColor(Color.WHITE);
-						circleWhiteHalf.setNormalBarColor(theme.getOverlayColor());
-						circleWhiteHalf.setReachBarColor(Color.MAGENTA);
+						CircleProgressView progress = new  CircleProgressView(context);
+						progress.setLayoutParams(iconParams);
+						progress.setProgress(50);
+						progress.setMax(100);
+						progress.setProgressStyle(1);
+						progress.setNormalBarSize(4);
+						progress.setRadius(30);
+						progress.setInnerBackgroundColor(Color.BLACK);
+						progress.setTextColor(Color.WHITE);
+						progress.setNormalBarColor(theme.getOverlayColor());
+						progress.setReachBarColor(Color.MAGENTA);
 
 						// This key must match the one built in the click handler: "TTS", the file
 						// name, "#", then the 1-based level number.
-						String k="TTS"+fileName+"#"+String.valueOf(pageIndex * 9 + soundCounter);
+						String k="TTS"+fileName+"#"+String.valueOf(pageIndex * 9 + index);
 						DailyDao dao = new DailyDao(context);
 						dao.openDatabase();
-						int colorLevel = dao.getPercent(k);
+						int percent = dao.getPercent(k);
 						dao.close();
-						circleWhiteHalf.setProgress(colorLevel);
+						progress.setProgress(percent);
 
 						// The lock icon is removed for open levels. For locked levels it stays and
 						// shows the unlock hint when tapped.
-						MaterialIconView icon2 = new MaterialIconView(context);//LOCK
-						icon2.setLayoutParams(icon);
+						MaterialIconView lockIcon = new MaterialIconView(context);//LOCK
+						lockIcon.setLayoutParams(iconParams);
 						if(isOpen) {
-							icon2.setVisibility(View.GONE);
+							lockIcon.setVisibility(View.GONE);
 						}
 						else{
-							icon2.setOnClickListener(new View.OnClickListener() {
+							lockIcon.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								Toast toast= Toast.makeText(context,
@@ -350,10 +349,10 @@ public class LevelListFragment extends SupportFragment {
 							}
 						});
 						}
-						icon2.setIcon(MaterialDrawableBuilder.IconValue.LOCK);
-						icon2.setPadding(10,10,10,10);
-						icon2.setColor(Color.BLACK);
-						icon2.setSizeDp(5);
+						lockIcon.setIcon(MaterialDrawableBuilder.IconValue.LOCK);
+						lockIcon.setPadding(10,10,10,10);
+						lockIcon.setColor(Color.BLACK);
+						lockIcon.setSizeDp(5);
 
 						// A disabled cell ignores taps, so only the lock icon reacts on a locked
 						// level.
@@ -363,13 +362,12 @@ public class LevelListFragment extends SupportFragment {
 							rel.setEnabled(false);
 						}
 
-						rel.addView(circleWhiteHalf);
-						rel.addView(icon2);
+						rel.addView(progress);
+						rel.addView(lockIcon);
 						rel.addView(txtNumber);
-						subV.addView(rel);
+						rowLayout.addView(rel);
 
-						final RelativeLayout relAnim = rel;
-						new Handler().postDelayed(new Runnable() {
+												new Handler().postDelayed(new Runnable() {
 							@Override
             				public void run() {
 								Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_muncul_baris);
@@ -377,7 +375,7 @@ public class LevelListFragment extends SupportFragment {
 
 									@Override
 									public void onAnimationStart(Animation animation) {
-										relAnim.setVisibility(View.VISIBLE);
+										rel.setVisibility(View.VISIBLE);
 										}
 
 									@Override
@@ -386,16 +384,16 @@ public class LevelListFragment extends SupportFragment {
 
 									@Override
 									public void onAnimationEnd(Animation animation) {
-										relAnim.clearAnimation();
+										rel.clearAnimation();
 									}
 								});
-									relAnim.startAnimation(anim);
+									rel.startAnimation(anim);
 							}
-						}, soundCounter * 50);
+						}, index * 50);
 					}
 
 				}
-				levelContainer.addView(subV);//menambahkan baris
+				levelContainer.addView(rowLayout);//menambahkan baris
 			}
 			}
 		});
