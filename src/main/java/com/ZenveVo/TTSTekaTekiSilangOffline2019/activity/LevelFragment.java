@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,9 @@ public class LevelFragment extends SupportFragment {
 	}
 
 	@Override
-	public void onAttach(Context activity) {
-		super.onAttach(activity);
-		this.context = activity;
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		this.context = context;
 	}
 
 	@Override
@@ -100,7 +101,7 @@ public class LevelFragment extends SupportFragment {
 
 	public void updateScore() {
 		((TextView) rootView.findViewById(R.id.lblCoin))
-				.setText((CharSequence) ("Score: " + String.valueOf(AppPrefs.getUserScore(this.context))));
+				.setText("Score: " + String.valueOf(AppPrefs.getUserScore(this.context)));
 	}
 
 	/**
@@ -139,22 +140,22 @@ public class LevelFragment extends SupportFragment {
 
 		// Back arrows are dimmed on the first page, matching the page > 0 guard in onArrowClick.
 		if (this.page <= 0) {
-			btnkiri2.setColor(-7829368);
-			btnkiri1.setColor(-7829368);
+			btnkiri2.setColor(Color.GRAY);
+			btnkiri1.setColor(Color.GRAY);
 		} else {
-			btnkiri2.setColor(-1);
-			btnkiri1.setColor(-1);
+			btnkiri2.setColor(Color.WHITE);
+			btnkiri1.setColor(Color.WHITE);
 		}
 
 		// Forward arrows are dimmed when the page already reaches the position. Example: position
 		// 35 on page 2 gives 48 > 35, so dimmed. This matches the page < position / 16 guard in
 		// onArrowClick.
 		if (this.page * 16 + 16 > AppPrefs.getDailyPosition(this.context)) {
-			btnkanan2.setColor(-7829368);
-			btnkanan1.setColor(-7829368);
+			btnkanan2.setColor(Color.GRAY);
+			btnkanan1.setColor(Color.GRAY);
 		} else {
-			btnkanan2.setColor(-1);
-			btnkanan1.setColor(-1);
+			btnkanan2.setColor(Color.WHITE);
+			btnkanan1.setColor(Color.WHITE);
 		}
 
 	}
@@ -170,8 +171,8 @@ public class LevelFragment extends SupportFragment {
 				// each page shows 16 levels as 4 rows of 4
 				for (int i = 0; i < 4; ++i) {
 					LinearLayout lay_baris = new LinearLayout(context);
-					lay_baris.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
-					lay_baris.setOrientation(0);
+					lay_baris.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+					lay_baris.setOrientation(LinearLayout.HORIZONTAL);
 					lay_baris.setWeightSum(4.0F);
 
 					for (int z = 0; z < 4; ++z) {
@@ -188,7 +189,7 @@ public class LevelFragment extends SupportFragment {
 						tf = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
 
 						final RelativeLayout lay_level = new RelativeLayout(context);
-						TableRow.LayoutParams par_lay_index = new TableRow.LayoutParams(-1, -1, 1.0F);
+						TableRow.LayoutParams par_lay_index = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT, 1.0F);
 						par_lay_index.setMargins(2, 1, 2, 1);
 						lay_level.setLayoutParams(par_lay_index);
 						lay_level.setBackgroundResource(theme.getPanelDrawable());
@@ -200,13 +201,13 @@ public class LevelFragment extends SupportFragment {
 								int id = v.getId();
 								DailyDao dailyDao = new DailyDao(context);
 								dailyDao.openDatabase();
-								int score = dailyDao.getPercent("TTSHARIAN#" + String.valueOf(page * 16 + id + 1));
+								int percent = dailyDao.getPercent("TTSHARIAN#" + String.valueOf(page * 16 + id + 1));
 								dailyDao.close();
 								SoundUtils.playSound(String.valueOf(page * 16 + id + 1));
 
 								// Levels already at 100 percent only play their sound and do not
 								// start the game.
-								if (score < 100) {
+								if (percent < 100) {
 
 									LevelFragment.this.ads.showAdIfDue();
 									LevelFragment.this.start(TtsGameFragment.newInstance(page * 16 + (id + 1)));
@@ -223,24 +224,24 @@ public class LevelFragment extends SupportFragment {
 
 
 
-						ViewGroup.LayoutParams par_text = new ViewGroup.LayoutParams(-1, -2);
+						ViewGroup.LayoutParams par_text = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 						TextView text_level = new TextView(context);
-						text_level.setGravity(17);
+						text_level.setGravity(Gravity.CENTER);
 						text_level.setLayoutParams(par_text);
 						text_level.setTypeface(tf);
 						text_level.setId(index);
-						text_level.setTextColor(-1);
+						text_level.setTextColor(Color.WHITE);
 						text_level.setPadding(2, 20, 2, 0);
 						// From here index is 1-based, so the label and database key use
 						// page*16+index directly.
 						++index;
 						text_level.setText("TTS " + String.valueOf(page * 16 + index));
 						text_level.setTextSize(15.0F);
-						RelativeLayout.LayoutParams par_img_level = new RelativeLayout.LayoutParams(-2, -2);
+						RelativeLayout.LayoutParams par_img_level = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 						// Centred both ways in the tile. Progress ring and lock icon share these
 						// params, so they overlap.
-						par_img_level.addRule(14, -1);
-						par_img_level.addRule(15, -1);
+						par_img_level.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+						par_img_level.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 						par_img_level.setMargins(0, 0, 0, 0);
 						CircleProgressView progress = new CircleProgressView(context);
 						progress.setLayoutParams(par_img_level);
@@ -257,11 +258,11 @@ public class LevelFragment extends SupportFragment {
 
 						DailyDao dailyDao = new DailyDao(context);
 						dailyDao.openDatabase();
-						String _fileName = "TTSHARIAN#" + String.valueOf(page * 16 + index);
-						SoundUtils.playSound(_fileName);
-						int score = dailyDao.getPercent(_fileName);
+						String key = "TTSHARIAN#" + String.valueOf(page * 16 + index);
+						SoundUtils.playSound(key);
+						int percent = dailyDao.getPercent(key);
 
-						progress.setProgress(score);
+						progress.setProgress(percent);
 						dailyDao.close();
 						MaterialIconView img_lock_level = new MaterialIconView(context);
 						img_lock_level.setLayoutParams(par_img_level);
@@ -274,7 +275,7 @@ public class LevelFragment extends SupportFragment {
 
 						img_lock_level.setIcon(MaterialDrawableBuilder.IconValue.LOCK);
 						img_lock_level.setPadding(10, 10, 10, 10);
-						img_lock_level.setColor(-16777216);
+						img_lock_level.setColor(Color.BLACK);
 						img_lock_level.setSizeDp(5);
 
 						if (open) {

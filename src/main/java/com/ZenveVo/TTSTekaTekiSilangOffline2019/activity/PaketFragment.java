@@ -39,9 +39,9 @@ public class PaketFragment extends SupportFragment {
     private InterstitialAds ads;
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
-        this.context = activity;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -149,11 +149,11 @@ public class PaketFragment extends SupportFragment {
             recyclerView.setAdapter(adapter);
             adapter.setOnPaketClickListener(new ResultCallback() {
                 @Override
-                public void handle(String result, int code) {
+                public void handle(String fileName, int levelCount) {
                     ads.showAdIfDue();
                     // Opens the level list for the pack with the values the adapter reports for
                     // it.
-                    start(LevelListFragment.newInstance(result, code));
+                    start(LevelListFragment.newInstance(fileName, levelCount));
 
                 }
             });
