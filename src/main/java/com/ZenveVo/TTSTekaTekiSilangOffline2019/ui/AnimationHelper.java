@@ -9,26 +9,26 @@ import android.widget.RelativeLayout;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
 
 /**
- * Shows and dismisses the help overlay: a cover layer plus an animated arrow.
+ * Shows and dismisses an overlay: a cover layer plus an animated dialog panel.
  */
 public class AnimationHelper {
 
-    public static void show(Context context,RelativeLayout coverLayout,RelativeLayout arrowHelp) {
+    public static void show(Context context,RelativeLayout coverLayout,RelativeLayout dialogLayout) {
 
-        // The cover is made visible as well, so the arrow never appears without its backdrop.
+        // The cover is made visible as well, so the panel never appears without its backdrop.
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_bantuan);
         coverLayout.setVisibility(View.VISIBLE);
-        arrowHelp.setVisibility(View.VISIBLE);
-        arrowHelp.startAnimation(anim);
+        dialogLayout.setVisibility(View.VISIBLE);
+        dialogLayout.startAnimation(anim);
     }
 
-    public static void hide(Context context, final RelativeLayout coverLayout, final RelativeLayout arrowHelp) {
+    public static void hide(Context context, final RelativeLayout coverLayout, final RelativeLayout dialogLayout) {
         // Both views are made visible first so the exit animation can be seen even if they were
         // already hidden.
         coverLayout.setVisibility(View.VISIBLE);
-        arrowHelp.setVisibility(View.VISIBLE);
+        dialogLayout.setVisibility(View.VISIBLE);
         // Stops any running show animation so it does not compete with the exit animation.
-        arrowHelp.clearAnimation();
+        dialogLayout.clearAnimation();
         Animation animation = AnimationUtils.loadAnimation(context,R.anim.anim_masuk_hilang);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -40,8 +40,8 @@ public class AnimationHelper {
             public void onAnimationEnd(Animation animation) {
                 // Views are hidden only when the fade ends; hiding them earlier would cut the
                 // animation short.
-                arrowHelp.clearAnimation();
-                arrowHelp.setVisibility(View.GONE);
+                dialogLayout.clearAnimation();
+                dialogLayout.setVisibility(View.GONE);
                 coverLayout.setVisibility(View.GONE);
             }
 
@@ -50,6 +50,6 @@ public class AnimationHelper {
 
             }
         });
-        arrowHelp.startAnimation(animation);
+        dialogLayout.startAnimation(animation);
     }
 }
