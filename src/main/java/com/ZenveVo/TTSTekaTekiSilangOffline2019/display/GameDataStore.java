@@ -44,8 +44,8 @@ public class GameDataStore {
 				if(cursor.moveToNext()){
 					result = Integer.parseInt(cursor.getString(8));
 				}
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			cursor.close();
 		}
@@ -65,8 +65,8 @@ public class GameDataStore {
 				if(cursor.moveToNext()){
 					result = Integer.parseInt(cursor.getString(7));
 				}
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			cursor.close();
 		}

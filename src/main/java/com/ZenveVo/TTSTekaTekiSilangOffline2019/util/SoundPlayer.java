@@ -20,8 +20,7 @@ public class SoundPlayer  implements MediaPlayer.OnCompletionListener, MediaPlay
      * which stops it if it still plays, and creates a new one.
      */
     public void playClick(boolean mustPlay){
-        boolean isPlayed = AppPrefs.getSoundPlay(context);
-        if(!isPlayed){
+        if(!AppPrefs.getSoundPlay(context)){
             return;
         }
         if(clickPlayer != null) clickPlayer.release();
@@ -41,8 +40,7 @@ public class SoundPlayer  implements MediaPlayer.OnCompletionListener, MediaPlay
      * Follows the same rules as playClick, but for the win sound.
      */
     public void playWin(boolean mustPlay){
-        boolean isPlayed = AppPrefs.getSoundPlay(context);
-        if(!isPlayed){
+        if(!AppPrefs.getSoundPlay(context)){
             return;
         }
         if(winPlayer != null) winPlayer.release();
