@@ -1,6 +1,7 @@
 package com.ZenveVo.TTSTekaTekiSilangOffline2019.activity;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.AppPrefs;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.settings.InterstitialAds;
@@ -24,7 +25,7 @@ public class MainActivity extends SupportActivity {
             AppPrefs.countLaunch(this);
         }
         long now = System.currentTimeMillis();
-        AppPrefs.updateDailyPosition(this, (now + TimeZone.getDefault().getOffset(now)) / 86400000L);
+        AppPrefs.updateDailyPosition(this, (now + TimeZone.getDefault().getOffset(now)) / DateUtils.DAY_IN_MILLIS);
         interstitialAds = new InterstitialAds(this);
         mainMenu = MainMenuFragment.newInstance();
         loadRootFragment(android.R.id.content, mainMenu);

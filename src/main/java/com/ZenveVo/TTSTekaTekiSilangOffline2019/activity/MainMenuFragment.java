@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.display.LicenseChecker;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.game.DatabaseHelper;
@@ -108,14 +110,14 @@ public class MainMenuFragment extends SupportFragment {
 			interstitialAds.showAdIfDue();
 			break;	
 		case R.id.tombol_exit:
-			androidx.core.app.ActivityCompat.finishAffinity(getActivity());
+			ActivityCompat.finishAffinity(getActivity());
 			break;
 		case R.id.tombol_ok_rate_us:
 			rateUsLayout.setVisibility(View.GONE);
 			// The rating flag is saved before the store is opened, so the prompt is not shown
 			// again even if both store links fail.
 			AdPrefs.putBoolean(getActivity(), "isRating", true);
-			intent = new Intent(android.content.Intent.ACTION_VIEW);
+			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.ExampleDev.TTSTekaTekiSilangOffline2019"));
 			if (!tryStartActivity(intent)) {
 				intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ExampleDev.TTSTekaTekiSilangOffline2019"));
