@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
 import com.ZenveVo.TTSTekaTekiSilangOffline2019.activity.MainActivity;
+import com.startapp.android.publish.ads.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,7 +142,7 @@ public class AdManagerTest {
 
         LinearLayout startAppOnly = new LinearLayout(app);
         manager(8, "", "").showBanner(startAppOnly, 0); // needs only the StartApp id
-        assertEquals(com.startapp.android.publish.ads.banner.Banner.class, startAppOnly.getChildAt(0).getClass());
+        assertEquals(Banner.class, startAppOnly.getChildAt(0).getClass());
 
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         LinearLayout offline = new LinearLayout(app);

@@ -4,6 +4,7 @@ import com.ZenveVo.TTSTekaTekiSilangOffline2019.model.ItemConverter;
 import com.google.gson.Gson;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -11,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +28,7 @@ import java.util.stream.Stream;
  * it only when named), or main() with plain java (bcprov, gson and android-all on the class path).
  */
 public class PuzzleAssetWriter {
-    @org.junit.Test
+    @Test
     public void write() throws Exception {
         main(new String[0]);
     }
@@ -95,7 +97,7 @@ public class PuzzleAssetWriter {
         }
         if (words.size() < 5) throw new IllegalArgumentException("fewer than 5 words: " + line);
         for (int[] word : words) {
-            if (java.util.Arrays.stream(word).noneMatch(c -> uses.get(c) > 1)) {
+            if (Arrays.stream(word).noneMatch(c -> uses.get(c) > 1)) {
                 throw new IllegalArgumentException("word crosses no other: " + line);
             }
         }
