@@ -77,13 +77,13 @@ public class TtsGameFragment extends SupportFragment {
 	 * Answer letter for each cell. Cells that belong to no word keep ' ', and loadBoard hides
 	 * exactly those cells.
 	 */
-	Character[] questionCharArray;
+	Character[] answerLetters;
 	/**
 	 * Raw entries split on "|": type ("D" or "T"), 1-based start cell, answer, clue. Entry i here
 	 * matches row i of wordRowAndCol.
 	 */
 	List<String> ttsList;
-	ArrayList<String> wordFoundArray;
+	ArrayList<String> wordCoords;
 
 	// Game state
 	private int level;
@@ -93,14 +93,14 @@ public class TtsGameFragment extends SupportFragment {
 	// Animations
 	Animation anim;
         // Current total score.
-        private int currentPoint;
+        private int score;
 
         // Linear layout container used to hold all rows of the TTS grid at runtime.
         LinearLayout rowsContainer;
 	/**
 	 * Only ever 0 or 1. It picks which of the two words crossing a tapped cell is selected.
 	 */
-	int wordChallengeCount = 0;
+	int wordToggle = 0;
 	/**
 	 * Row i lists the flat cell indexes of word i in order, with -1 in unused slots, so there are
 	 * at most 100 words of 100 letters. loadBoard fills it with -1 before any cell can be clicked.
@@ -137,7 +137,7 @@ public class TtsGameFragment extends SupportFragment {
 	private boolean flagGameSelesai = false;
         // Key used for lookup in DailyDao.  This combines a prefix and the
         // current puzzle identifier.
-        private String position;
+        private String puzzleKey;
 	private SoundPlayer myBunyiBunyi;
 
         ////////////////////////////////////////////////////////////////////////////
@@ -184,7 +184,7 @@ public class TtsGameFragment extends SupportFragment {
 		// Save partial progress if needed
                 if (textCharArray != null && textCharArray.length > 0) {
                         ttsHelper.openDatabase();
-                        ttsHelper.setRowCharacters(position, textCharArray);
+                        ttsHelper.setRowCharacters(puzzleKey, textCharArray);
                         ttsHelper.close();
                 }
 
@@ -212,7 +212,7 @@ public class TtsGameFragment extends SupportFragment {
 		rootView = inflater.inflate(R.layout.layout_game_tts, null);
 
 		// Initial puzzle key, replaced once the puzzle is loaded.
-		position = "TTS#" + AppPrefs.getTtsOpen(context);
+		puzzleKey = "TTS#" + AppPrefs.getTtsOpen(context);
 
 		// Configure theme helper.
 		styleHelper = new StyleHelper(context);
@@ -300,7 +300,7 @@ public class TtsGameFragment extends SupportFragment {
 			ttsHelper.openDatabase();
 			// The hint can be bought once per puzzle. If it was already used, the tap does nothing
 			// visible. The database is closed on both paths below.
-			boolean hintUsed = ttsHelper.isHint1(position);
+			boolean hintUsed = ttsHelper.isHint1(puzzleKey);
 			if (!hintUsed) {
 				blocked = true;
 				setBoardEnabled(false);
@@ -326,8 +326,8 @@ public class TtsGameFragment extends SupportFragment {
 			// Apply hint: mark hint 1 as used and set the point to 100 minus the current cost
 			int cost = getHintCost();
 			ttsHelper.openDatabase();
-			ttsHelper.setHint1(position, true);
-			ttsHelper.setHint2(position, 100 - cost);
+			ttsHelper.setHint1(puzzleKey, true);
+			ttsHelper.setHint2(puzzleKey, 100 - cost);
 			ttsHelper.close();
 			// Hide dialog and update UI
 			hideAllDialogs();
@@ -474,7 +474,7 @@ public class TtsGameFragment extends SupportFragment {
         private int getHintCost() {
                 // This reads the stored percent, which isWordComplete writes after each keystroke.
                 ttsHelper.openDatabase();
-                int percent = ttsHelper.getPercent(position);
+                int percent = ttsHelper.getPercent(puzzleKey);
                 ttsHelper.close();
             // Tiers: below 30 costs 50, 30-49 costs 40, 50-69 costs 30, and 70 or more costs 20.
             // Exactly 30% already falls in the 40 tier.
@@ -712,19 +712,19 @@ public class TtsGameFragment extends SupportFragment {
                 // jika lebih dari 1 maka isi ke current word soal dan selected word soal nya
                 if (counterTempArrayPosition > 1) {
                         // ganti bergantian antara kata pertama dan kedua
-                        if (wordChallengeCount == 0) {
-                                wordChallengeCount++;
+                        if (wordToggle == 0) {
+                                wordToggle++;
                         } else {
-                                wordChallengeCount = 0;
+                                wordToggle = 0;
                         }
                 } else {
-                        wordChallengeCount = 0;
+                        wordToggle = 0;
                 }
 
                 // set selected word nya
-                SelectedWordSoal = temp[wordChallengeCount]; // tinggal di check mau yang mana array pertama atau 2
+                SelectedWordSoal = temp[wordToggle]; // tinggal di check mau yang mana array pertama atau 2
 
-                SoundUtils.playSound(String.valueOf(wordChallengeCount));
+                SoundUtils.playSound(String.valueOf(wordToggle));
                 // change cell yang di highlight sesuai player pencet cell huruf di grid
 
                 for (int num = 0; num < cellLayouts.length; num++) {
@@ -775,7 +775,7 @@ public class TtsGameFragment extends SupportFragment {
                 // Clearing the selection means letter and delete keys do nothing until a cell is
                 // tapped.
                 currentNodePosition = -1;
-                wordChallengeCount = 0;
+                wordToggle = 0;
                 blocked = false;
 
 		// set petunjuk awal
@@ -794,12 +794,12 @@ public class TtsGameFragment extends SupportFragment {
 		ttsHelper.openDatabase();
                 // sudah di set baris dan kolomnya sama pada kotak soal
                 barisKolom = ttsItem.getJumlahbaris();
-                // This uses position, so it must run after LoadTtsTask has switched position to
+                // This uses puzzleKey, so it must run after LoadTtsTask has switched puzzleKey to
                 // the "TTSHARIAN#" key.
-                textCharArray = ttsHelper.getRowCharacters(position);
+                textCharArray = ttsHelper.getRowCharacters(puzzleKey);
                 // A stored 100% marks the puzzle as finished for this screen (see
                 // flagGameSelesai).
-                if (ttsHelper.getPercent(position) == 100) {
+                if (ttsHelper.getPercent(puzzleKey) == 100) {
                         flagGameSelesai = true;
                 }
 
@@ -918,13 +918,13 @@ public class TtsGameFragment extends SupportFragment {
         public void loadBoard() {
                 // inisialisasi jawaban nya
 
-                questionCharArray = new Character[(barisKolom * barisKolom)];
+                answerLetters = new Character[(barisKolom * barisKolom)];
 
                 // charAt(1) of "   " is also a space. Cells left at ' ' after the words are placed
                 // count as outside the puzzle.
-                for (int num = 0; num < questionCharArray.length; num++) {
+                for (int num = 0; num < answerLetters.length; num++) {
                         String a = "   ";
-                        questionCharArray[num] = a.charAt(1);
+                        answerLetters[num] = a.charAt(1);
                 } // for i
 
 		// kosongkan posisi kotak tiap soal
@@ -941,7 +941,7 @@ public class TtsGameFragment extends SupportFragment {
                 ttsHelper.close();
 
                 // rubah masing berikan row position dan jawaban table word nya
-                wordFoundArray = new ArrayList<String>();
+                wordCoords = new ArrayList<String>();
 
                 // Word i always writes row i of wordRowAndCol, so there can be at most 100 entries
                 // of at most 100 letters.
@@ -971,7 +971,7 @@ public class TtsGameFragment extends SupportFragment {
 							stringBuilder.append(String.valueOf((columPertamaRow + j) - 1) + ",");
 							// Crossing words write the same cell, and the later entry wins.
 							// Crossing answers must agree on the shared letter.
-							questionCharArray[(columPertamaRow + j) - 1] = textAnswer.charAt(j);
+							answerLetters[(columPertamaRow + j) - 1] = textAnswer.charAt(j);
 							wordRowAndCol[i][j] = ((columPertamaRow + j) - 1);
 						}
 					}
@@ -989,7 +989,7 @@ public class TtsGameFragment extends SupportFragment {
 						for (int k = 0; k < textAnswer.length(); k++) {
 							stringBuilder.append(
 									String.valueOf((rowPertamaColumn - 1) + (barisKolom * k)) + ",");
-							questionCharArray[(rowPertamaColumn - 1) + (barisKolom * k)] = textAnswer.charAt(k);
+							answerLetters[(rowPertamaColumn - 1) + (barisKolom * k)] = textAnswer.charAt(k);
 							wordRowAndCol[i][k] = ((rowPertamaColumn - 1) + (barisKolom * k));
 						}
 					}
@@ -997,14 +997,14 @@ public class TtsGameFragment extends SupportFragment {
 				}
 
 				// tetap add nilainya
-				wordFoundArray.add(String.valueOf(stringBuilder));
+				wordCoords.add(String.valueOf(stringBuilder));
 			}
 
 			// sembunyikan kotak yang bukan bagian soal, isi kotak soal dengan
 			// jawaban player yang tersimpan
 			for (int i = 0; i < cellViews.length; i++) {
 				// Cells outside every word are hidden. The rest show the player's stored letters.
-				if (String.valueOf(questionCharArray[i]).equals(" ")) {
+				if (String.valueOf(answerLetters[i]).equals(" ")) {
 					cellLayouts[i].setVisibility(View.INVISIBLE);
 				} else {
 					if (textCharArray != null && textCharArray.length > 0) {
@@ -1077,14 +1077,14 @@ public class TtsGameFragment extends SupportFragment {
                 ttsHelper.openDatabase();
 
                 // jika hint satu aktif lakukan pengecekam hijau merah
-       if (ttsHelper.isHint1(position)) {
+       if (ttsHelper.isHint1(puzzleKey)) {
 
                         for (int i = 0; i < crossViews.length; i++) {
 
                                 // cek apakah cellLayouts ini visible
                                 if (cellLayouts[i].getVisibility() == View.VISIBLE) {
 
-                                        if (String.valueOf(questionCharArray[i]).equals(cellViews[i].getText().toString())
+                                        if (String.valueOf(answerLetters[i]).equals(cellViews[i].getText().toString())
                                                         && !cellViews[i].getText().toString().equals(" ")) {
                                                 // jika benar
                                                 crossViews[i].setVisibility(View.GONE);
@@ -1303,7 +1303,7 @@ public class TtsGameFragment extends SupportFragment {
                                // simpan isian player ke database
                                ttsHelper.openDatabase();
                                // Progress is saved on every keystroke.
-                               ttsHelper.setRowCharacters(position, textCharArray);
+                               ttsHelper.setRowCharacters(puzzleKey, textCharArray);
                                ttsHelper.close();
 
                                // Order: recolor, then the whole-puzzle check, then the word check.
@@ -1366,7 +1366,7 @@ public class TtsGameFragment extends SupportFragment {
 			if (cellLayouts[i].getVisibility() == View.VISIBLE) {
 
 				// compare string nya final
-				if (String.valueOf(questionCharArray[i]).equals(cellViews[i].getText().toString())) {
+				if (String.valueOf(answerLetters[i]).equals(cellViews[i].getText().toString())) {
 					flag = true;
 				} else {
 					flag = false;
@@ -1386,15 +1386,15 @@ public class TtsGameFragment extends SupportFragment {
 			blocked = true;
 
 			ttsHelper.openDatabase();
-			ttsHelper.updatePercent(position, 100);
-       String buttonDesc = String.valueOf(ttsHelper.getHint2(position));
+			ttsHelper.updatePercent(puzzleKey, 100);
+       String buttonDesc = String.valueOf(ttsHelper.getHint2(puzzleKey));
                         // jika selesai maka hint2 nya itu adalah bonus
-       currentPoint = currentPoint + (int) ttsHelper.getHint2(position);
-                        ttsHelper.updateValue(position, ttsHelper.getHint2(position));
+       score = score + (int) ttsHelper.getHint2(puzzleKey);
+                        ttsHelper.updateValue(puzzleKey, ttsHelper.getHint2(puzzleKey));
 
-                        String textPoint = String.valueOf(currentPoint);
+                        String textPoint = String.valueOf(score);
 
-			AppPrefs.setUserScore(context, currentPoint);
+			AppPrefs.setUserScore(context, score);
 
                         // masukkan skor
 			((TextView) rootView.findViewById(R.id.detail_berhasil)).setText(
@@ -1457,12 +1457,12 @@ public class TtsGameFragment extends SupportFragment {
 
 		// Point is the stored per-puzzle value, at most 100 minus the hint cost. Score is the
 		// running total.
-		String textPoint = String.valueOf(ttsHelper.getHint2(position));
+		String textPoint = String.valueOf(ttsHelper.getHint2(puzzleKey));
 
 		((TextView) rootView.findViewById(R.id.text_point)).setText("Point: " + textPoint);
 		ttsHelper.close();
 
-		((TextView) rootView.findViewById(R.id.text_score)).setText("Score: " + String.valueOf(currentPoint));
+		((TextView) rootView.findViewById(R.id.text_score)).setText("Score: " + String.valueOf(score));
 	}
 
 	public boolean isWordComplete() {
@@ -1489,7 +1489,7 @@ public class TtsGameFragment extends SupportFragment {
 		// the first -1 slot.
 		for (int i = 0; i < wordRowAndCol[SelectedWordSoal].length; i++) {
 			if (wordRowAndCol[SelectedWordSoal][i] > -1) {
-				logic1 += String.valueOf(questionCharArray[wordRowAndCol[SelectedWordSoal][i]]);
+				logic1 += String.valueOf(answerLetters[wordRowAndCol[SelectedWordSoal][i]]);
 				logic2 += String.valueOf(cellViews[wordRowAndCol[SelectedWordSoal][i]].getText().toString());
 			} else {
 				break;
@@ -1502,7 +1502,7 @@ public class TtsGameFragment extends SupportFragment {
 			if (cellLayouts[i].getVisibility() == View.VISIBLE) {
 				totalSoalSystem++;
 				if (!cellViews[i].getText().toString().equals(" ")) {
-					if (cellViews[i].getText().toString().equals(String.valueOf(questionCharArray[i]))) {
+					if (cellViews[i].getText().toString().equals(String.valueOf(answerLetters[i]))) {
 						totalSoalSesuaiKalimat++;
 					} // end if di sesuaikan dengan soal system
 				} // end if kotak tidak kosong
@@ -1514,7 +1514,7 @@ public class TtsGameFragment extends SupportFragment {
 
 		// Integer percent: 37 correct of 52 gives 3700 / 52 = 71, which puts getHintCost in the 20
 		// tier. At least one cell must be visible, or this divides by zero.
-		ttsHelper.updatePercent(position, ((totalSoalSesuaiKalimat * 100) / totalSoalSystem));
+		ttsHelper.updatePercent(puzzleKey, ((totalSoalSesuaiKalimat * 100) / totalSoalSystem));
 		ttsHelper.close();
 
 		boolean flagResult = false;
@@ -1545,7 +1545,7 @@ public class TtsGameFragment extends SupportFragment {
 			// Saved and re-checked as a typed letter is, so the cleared letter stays cleared and
 			// the stored progress and the marks follow it.
 			ttsHelper.openDatabase();
-			ttsHelper.setRowCharacters(position, textCharArray);
+			ttsHelper.setRowCharacters(puzzleKey, textCharArray);
 			ttsHelper.close();
 			updateCellColors();
 			isWordComplete();
@@ -1605,18 +1605,18 @@ public class TtsGameFragment extends SupportFragment {
 				SoundUtils.playSound("TTS Found!!" + ttsItem.getListTTS().toString());
 
 						// ambil score player
-						currentPoint = (int) AppPrefs.getUserScore(context);
+						score = (int) AppPrefs.getUserScore(context);
 
-						// set position ID
-						position = "TTSHARIAN#" + level;
+						// set puzzleKey ID
+						puzzleKey = "TTSHARIAN#" + level;
 
-						// position must switch to this key before insertRow, resetBoard and
+						// puzzleKey must switch to this key before insertRow, resetBoard and
 						// updateScoreText read it. Anything stored earlier used the initial "TTS#"
 						// key.
 						ttsHelper.openDatabase();
 
 						// insert jika belum ada nilainya
-						ttsHelper.insertRow(position);
+						ttsHelper.insertRow(puzzleKey);
 						ttsHelper.close();
 
 						// set tema
