@@ -257,9 +257,9 @@ public class TtsGameFragment extends SupportFragment {
 			AnimationHelper.hide(context, layoutUtama, (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil));
 			// The level map is refreshed before this screen is popped, so it shows the new state.
 			// A missing LevelFragment just skips the refresh.
-			LevelFragment p1 = findFragment(LevelFragment.class);
-			if (p1 != null) {
-				p1.refresh();
+			LevelFragment levelFragment = findFragment(LevelFragment.class);
+			if (levelFragment != null) {
+				levelFragment.refresh();
 			}
 			_mActivity.getSupportFragmentManager().popBackStack();
 			break;
@@ -399,8 +399,8 @@ public class TtsGameFragment extends SupportFragment {
 			// The sound setting is already stored at this point. If either field is not an
 			// integer, the sizes are not stored, nothing is resized and the menu stays open.
 			try {
-				int hurufTts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
-				int jawabanTts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
+				int ukuranhuruftts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
+				int ukuranhurufpetunjuk = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
 				// Persist values via GameDataStore
                                GameDataStore.updateTextSizes(context,
                                                ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString(),
@@ -409,11 +409,11 @@ public class TtsGameFragment extends SupportFragment {
 				for(int i=0; i < cellViews.length; i++) {
 					// cellViews and crossViews always have the same length, size * size from
 					// buildGrid.
-					cellViews[i].setTextSize(hurufTts);
-					crossViews[i].setTextSize(hurufTts);
+					cellViews[i].setTextSize(ukuranhuruftts);
+					crossViews[i].setTextSize(ukuranhuruftts);
 				}
 				// Apply to clue text
-				((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(jawabanTts);
+				((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(ukuranhurufpetunjuk);
 
 				// Update letter rows font sizes
                LinearLayout linLetterRow1 = rootView.findViewById(R.id.letterRow0);
@@ -421,19 +421,19 @@ public class TtsGameFragment extends SupportFragment {
 				// alone.
 				for (int i = 0; i < linLetterRow1.getChildCount(); i++) {
 					if (linLetterRow1.getChildAt(i) instanceof TextView) {
-						((TextView) linLetterRow1.getChildAt(i)).setTextSize(hurufTts);
+						((TextView) linLetterRow1.getChildAt(i)).setTextSize(ukuranhuruftts);
 					}
 				}
                LinearLayout linLetterRow2 = rootView.findViewById(R.id.letterRow1);
 				for (int i = 0; i < linLetterRow2.getChildCount(); i++) {
 					if (linLetterRow2.getChildAt(i) instanceof TextView) {
-						((TextView) linLetterRow2.getChildAt(i)).setTextSize(hurufTts);
+						((TextView) linLetterRow2.getChildAt(i)).setTextSize(ukuranhuruftts);
 					}
 				}
                LinearLayout linLetterRow3 = rootView.findViewById(R.id.letterRow2);
 				for (int i = 0; i < linLetterRow3.getChildCount(); i++) {
 					if (linLetterRow3.getChildAt(i) instanceof TextView) {
-						((TextView) linLetterRow3.getChildAt(i)).setTextSize(hurufTts);
+						((TextView) linLetterRow3.getChildAt(i)).setTextSize(ukuranhuruftts);
 					}
 				}
 				// After saving preferences, hide dialog
@@ -872,11 +872,11 @@ public class TtsGameFragment extends SupportFragment {
 				// itself.
 				Collections.shuffle(Arrays.asList(arrayHuruf));
 
-				List<TextView> litLetterView = new ArrayList<TextView>();
+				List<TextView> letterKeys = new ArrayList<TextView>();
                 LinearLayout linLetterRow1 = rootView.findViewById(R.id.letterRow0);
 				for (int i = 0; i < linLetterRow1.getChildCount(); i++) {
 					if (linLetterRow1.getChildAt(i) instanceof TextView) {
-						litLetterView.add((TextView) linLetterRow1.getChildAt(i));
+						letterKeys.add((TextView) linLetterRow1.getChildAt(i));
 					}
 				}
 
@@ -884,22 +884,22 @@ public class TtsGameFragment extends SupportFragment {
 
 				for (int i = 0; i < linLetterRow2.getChildCount(); i++) {
 					if (linLetterRow2.getChildAt(i) instanceof TextView) {
-						litLetterView.add((TextView) linLetterRow2.getChildAt(i));
+						letterKeys.add((TextView) linLetterRow2.getChildAt(i));
 					}
 				}
                 LinearLayout linLetterRow3 = rootView.findViewById(R.id.letterRow2);
 
 				for (int i = 0; i < linLetterRow3.getChildCount(); i++) {
 					if (linLetterRow3.getChildAt(i) instanceof TextView) {
-						litLetterView.add((TextView) linLetterRow3.getChildAt(i));
+						letterKeys.add((TextView) linLetterRow3.getChildAt(i));
 					}
 				}
 
 				// The three letter rows together must hold at most 12 TextViews, or arrayHuruf[i]
 				// goes out of bounds.
-				for (int i = 0; i < litLetterView.size(); i++) {
-						litLetterView.get(i).setText(String.valueOf(arrayHuruf[i]));
-						litLetterView.get(i).setVisibility(View.VISIBLE);
+				for (int i = 0; i < letterKeys.size(); i++) {
+						letterKeys.get(i).setText(String.valueOf(arrayHuruf[i]));
+						letterKeys.get(i).setVisibility(View.VISIBLE);
 				}
 
 				// tampilkan petunjuk jawaban nya
@@ -1057,9 +1057,9 @@ public class TtsGameFragment extends SupportFragment {
 			@Override
 			public void onClick(View v) {
 				// Same refresh-then-pop sequence as the continue button.
-				LevelFragment p1 = findFragment(LevelFragment.class);
-				if (p1 != null) {
-					p1.refresh();
+				LevelFragment levelFragment = findFragment(LevelFragment.class);
+				if (levelFragment != null) {
+					levelFragment.refresh();
 				}
 				_mActivity.getSupportFragmentManager().popBackStack();
 			}
@@ -1387,18 +1387,18 @@ public class TtsGameFragment extends SupportFragment {
 
 			ttsHelper.openDatabase();
 			ttsHelper.updatePercent(puzzleKey, 100);
-       String buttonDesc = String.valueOf(ttsHelper.getHint2(puzzleKey));
+       String pointText = String.valueOf(ttsHelper.getHint2(puzzleKey));
                         // jika selesai maka hint2 nya itu adalah bonus
        score = score + (int) ttsHelper.getHint2(puzzleKey);
                         ttsHelper.updateValue(puzzleKey, ttsHelper.getHint2(puzzleKey));
 
-                        String textPoint = String.valueOf(score);
+                        String scoreText = String.valueOf(score);
 
 			AppPrefs.setUserScore(context, score);
 
                         // masukkan skor
 			((TextView) rootView.findViewById(R.id.detail_berhasil)).setText(
-					Html.fromHtml("+" + buttonDesc + "<br><small><small><small><small><small>Score : " + textPoint
+					Html.fromHtml("+" + pointText + "<br><small><small><small><small><small>Score : " + scoreText
 							+ "</small></small></small></small></small>"));
 			ttsHelper.close();
 
@@ -1431,9 +1431,9 @@ public class TtsGameFragment extends SupportFragment {
 					textHurufBerhasil.setVisibility(View.GONE);
 
                                                // Show Ok button
-                                               RelativeLayout rl_tmbl_back = (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil);
-					rl_tmbl_back.setVisibility(View.VISIBLE);
-					rl_tmbl_back.startAnimation(anim);
+                                               RelativeLayout layoutTombolBerhasil = (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil);
+					layoutTombolBerhasil.setVisibility(View.VISIBLE);
+					layoutTombolBerhasil.startAnimation(anim);
 
 					updateScoreText();
 
@@ -1480,8 +1480,8 @@ public class TtsGameFragment extends SupportFragment {
 			return false;
 		} // end if
 
-		String logic1 = "";
-		String logic2 = "";
+		String answer = "";
+		String userAnswer = "";
 		int totalSoalSesuaiKalimat = 0;
 		int totalSoalSystem = 0;
 
@@ -1489,8 +1489,8 @@ public class TtsGameFragment extends SupportFragment {
 		// the first -1 slot.
 		for (int i = 0; i < wordRowAndCol[SelectedWordSoal].length; i++) {
 			if (wordRowAndCol[SelectedWordSoal][i] > -1) {
-				logic1 += String.valueOf(answerLetters[wordRowAndCol[SelectedWordSoal][i]]);
-				logic2 += String.valueOf(cellViews[wordRowAndCol[SelectedWordSoal][i]].getText().toString());
+				answer += String.valueOf(answerLetters[wordRowAndCol[SelectedWordSoal][i]]);
+				userAnswer += String.valueOf(cellViews[wordRowAndCol[SelectedWordSoal][i]].getText().toString());
 			} else {
 				break;
 			} // end if
@@ -1520,7 +1520,7 @@ public class TtsGameFragment extends SupportFragment {
 		boolean flagResult = false;
 
 		// Empty cells hold " ", so a partly filled word never matches its answer.
-		if (logic1.equals(logic2)) {
+		if (answer.equals(userAnswer)) {
 
 			flagResult = true;
 		} else {
@@ -1528,7 +1528,7 @@ public class TtsGameFragment extends SupportFragment {
 
 		} // end if
 
-		SoundUtils.playSound(logic2);
+		SoundUtils.playSound(userAnswer);
 
 		return flagResult;
 	} // end isWordComplete
@@ -1643,15 +1643,15 @@ public class TtsGameFragment extends SupportFragment {
 
                // rel_circle_prog covers the screen while loading; it is shown in onPreExecute and
                // hidden in onPostExecute.
-               RelativeLayout rl_pro = (RelativeLayout) rootView.findViewById(R.id.rel_circle_prog);
-                CircleProgressView uv = (CircleProgressView) rootView
+               RelativeLayout progressLayout = (RelativeLayout) rootView.findViewById(R.id.rel_circle_prog);
+                CircleProgressView progressView = (CircleProgressView) rootView
                                 .findViewById(R.id.circle_progress_normal);
                 if (loading) {
                         // prepare loading
-       rl_pro.setVisibility(View.VISIBLE);
-		uv.a(0, 1000L);
+       progressLayout.setVisibility(View.VISIBLE);
+		progressView.a(0, 1000L);
 	} else {
-		rl_pro.setVisibility(View.GONE);
+		progressLayout.setVisibility(View.GONE);
 	}
 
 	}	// setLoading
