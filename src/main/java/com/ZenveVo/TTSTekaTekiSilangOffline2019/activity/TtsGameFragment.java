@@ -961,18 +961,18 @@ public class TtsGameFragment extends SupportFragment {
 					// must keep the word inside one row.
 					if (typeToken.equals("D")) {
 						// cari letak Pertama di Row dan isi line2 column - column tersebut
-						int columPertamaRow = Integer.parseInt(stringTokenizer.nextToken());
+						int startCell = Integer.parseInt(stringTokenizer.nextToken());
 
 						// ambil textnya
 						String textAnswer = stringTokenizer.nextToken();
 
 						// isi komlomnya sesuai layout dalam board game nya
 						for (int j = 0; j < textAnswer.length(); j++) {
-							stringBuilder.append(String.valueOf((columPertamaRow + j) - 1) + ",");
+							stringBuilder.append(String.valueOf((startCell + j) - 1) + ",");
 							// Crossing words write the same cell, and the later entry wins.
 							// Crossing answers must agree on the shared letter.
-							answerLetters[(columPertamaRow + j) - 1] = textAnswer.charAt(j);
-							wordRowAndCol[i][j] = ((columPertamaRow + j) - 1);
+							answerLetters[(startCell + j) - 1] = textAnswer.charAt(j);
+							wordRowAndCol[i][j] = ((startCell + j) - 1);
 						}
 					}
 
@@ -980,7 +980,7 @@ public class TtsGameFragment extends SupportFragment {
 					// barisKolom 10, start 3 and "ABU" fill cells 2,12,22.
 					if (typeToken.equals("T")) {
 						// cari letak Pertama di Column dan isi line2 row - row tersebut
-						int rowPertamaColumn = Integer.parseInt(stringTokenizer.nextToken());
+						int startCell = Integer.parseInt(stringTokenizer.nextToken());
 
 						// ambil textnya
 						String textAnswer = stringTokenizer.nextToken();
@@ -988,9 +988,9 @@ public class TtsGameFragment extends SupportFragment {
 						// isi komlomnya sesuai layout dalam board game nya
 						for (int k = 0; k < textAnswer.length(); k++) {
 							stringBuilder.append(
-									String.valueOf((rowPertamaColumn - 1) + (barisKolom * k)) + ",");
-							answerLetters[(rowPertamaColumn - 1) + (barisKolom * k)] = textAnswer.charAt(k);
-							wordRowAndCol[i][k] = ((rowPertamaColumn - 1) + (barisKolom * k));
+									String.valueOf((startCell - 1) + (barisKolom * k)) + ",");
+							answerLetters[(startCell - 1) + (barisKolom * k)] = textAnswer.charAt(k);
+							wordRowAndCol[i][k] = ((startCell - 1) + (barisKolom * k));
 						}
 					}
 
@@ -1195,7 +1195,7 @@ public class TtsGameFragment extends SupportFragment {
 			}
 
 			// set id nya hanya urutan dari kiri ke kanan bawah
-			int ketebakanID = 0;
+			int cellIndex = 0;
 
 			for (int row = 0; row < size; row++) {
 				LinearLayout linearLayout = new LinearLayout(context);
@@ -1216,7 +1216,7 @@ public class TtsGameFragment extends SupportFragment {
 					// The cell id is its flat index, and the click handler reads it back with
 					// getId. The cell, its letter and its X share this id, so reach them through
 					// the arrays rather than findViewById.
-					relativeLayout.setId(ketebakanID);
+					relativeLayout.setId(cellIndex);
 					relativeLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -1227,23 +1227,23 @@ public class TtsGameFragment extends SupportFragment {
 					});
 
 					// add huruf di grid nya, berikan id nya juga 1 sampai jumlahnya
-					TextView textNum = new TextView(context);
+					TextView cellText = new TextView(context);
 
 					ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT);
-					textNum.setGravity(Gravity.CENTER);
-					textNum.setLayoutParams(params);
-					textNum.setTypeface(typefaceTTS);
-					textNum.setId(ketebakanID);
-					textNum.setText(" ");
-					textNum.setTextColor(Color.BLACK);
-					textNum.setTextSize(ukuranhuruftts);
+					cellText.setGravity(Gravity.CENTER);
+					cellText.setLayoutParams(params);
+					cellText.setTypeface(typefaceTTS);
+					cellText.setId(cellIndex);
+					cellText.setText(" ");
+					cellText.setTextColor(Color.BLACK);
+					cellText.setTextSize(ukuranhuruftts);
 
 					TextView textCrosscell = new TextView(context);
 					textCrosscell.setGravity(Gravity.CENTER);
 					textCrosscell.setLayoutParams(params);
 					textCrosscell.setTypeface(typefaceTTS);
-					textCrosscell.setId(ketebakanID);
+					textCrosscell.setId(cellIndex);
 					textCrosscell.setText("X");
 					textCrosscell.setTextSize(ukuranhuruftts);
 					textCrosscell.setTextColor(Color.RED);
@@ -1252,18 +1252,18 @@ public class TtsGameFragment extends SupportFragment {
 					// add text garis ke relativenya
 					relativeLayout.addView(textCrosscell);
 					// The X is added before the letter, so the letter draws on top of it.
-					relativeLayout.addView(textNum);
+					relativeLayout.addView(cellText);
 
 					// add cell ke cell layoutnya
-					cellLayouts[ketebakanID] = relativeLayout;
+					cellLayouts[cellIndex] = relativeLayout;
 
-					// Add view TextView editNum nya
-					cellViews[ketebakanID] = textNum;
-					crossViews[ketebakanID] = textCrosscell;
+					// Add view TextView cellText nya
+					cellViews[cellIndex] = cellText;
+					crossViews[cellIndex] = textCrosscell;
 
 					linearLayout.addView(relativeLayout);
 
-					ketebakanID++;
+					cellIndex++;
 				} // for col
 					// add linearlayout ke row
 				rowsContainer.addView(linearLayout);
@@ -1292,11 +1292,11 @@ public class TtsGameFragment extends SupportFragment {
 
                        // Check if a cell is selected and a word is selected
                        if (currentNodePosition > -1 && SelectedWordSoal > -1) {
-                               TextView textNum = (TextView) view;
-                               cellViews[currentNodePosition].setText(textNum.getText().toString());
+                               TextView clickedButton = (TextView) view;
+                               cellViews[currentNodePosition].setText(clickedButton.getText().toString());
                                // Each key holds a single letter, so charAt(0) is the letter
                                // itself.
-                               textCharArray[currentNodePosition] = textNum.getText()
+                               textCharArray[currentNodePosition] = clickedButton.getText()
                                                .toString()
                                                .charAt(0);
 
@@ -1419,9 +1419,9 @@ public class TtsGameFragment extends SupportFragment {
 
 			// lalu setelah 2 detik hide lagi text berhasil nya dan tampilkan
 			// layout tombol nya
-			final Handler handler2 = new Handler();
+			final Handler handler = new Handler();
 
-			final Runnable runnable2 = new Runnable() {
+			final Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
 
@@ -1440,11 +1440,11 @@ public class TtsGameFragment extends SupportFragment {
 					interstitialAds.showAdIfDue();
 
 				}
-			}; // runnable2
+			}; // runnable
 
 			// After 2000 ms the banner is hidden, the OK button and score update appear, and the
 			// ad helper is called.
-			handler2.postDelayed(runnable2, 2 * 1000);
+			handler.postDelayed(runnable, 2 * 1000);
 
 		}
 
@@ -1482,8 +1482,8 @@ public class TtsGameFragment extends SupportFragment {
 
 		String answer = "";
 		String userAnswer = "";
-		int totalSoalSesuaiKalimat = 0;
-		int totalSoalSystem = 0;
+		int correctCells = 0;
+		int visibleCells = 0;
 
 		// This builds the expected and typed strings from the word's cells in order, stopping at
 		// the first -1 slot.
@@ -1500,21 +1500,21 @@ public class TtsGameFragment extends SupportFragment {
 		// answer.
 		for (int i = 0; i < cellViews.length; i++) {
 			if (cellLayouts[i].getVisibility() == View.VISIBLE) {
-				totalSoalSystem++;
+				visibleCells++;
 				if (!cellViews[i].getText().toString().equals(" ")) {
 					if (cellViews[i].getText().toString().equals(String.valueOf(answerLetters[i]))) {
-						totalSoalSesuaiKalimat++;
+						correctCells++;
 					} // end if di sesuaikan dengan soal system
 				} // end if kotak tidak kosong
 			} // visible
 		} // for
 
-		SoundUtils.playSound("progress " + String.valueOf(totalSoalSesuaiKalimat) + String.valueOf(totalSoalSystem));
+		SoundUtils.playSound("progress " + String.valueOf(correctCells) + String.valueOf(visibleCells));
 		ttsHelper.openDatabase();
 
 		// Integer percent: 37 correct of 52 gives 3700 / 52 = 71, which puts getHintCost in the 20
 		// tier. At least one cell must be visible, or this divides by zero.
-		ttsHelper.updatePercent(puzzleKey, ((totalSoalSesuaiKalimat * 100) / totalSoalSystem));
+		ttsHelper.updatePercent(puzzleKey, ((correctCells * 100) / visibleCells));
 		ttsHelper.close();
 
 		boolean flagResult = false;
