@@ -813,10 +813,9 @@ public class TtsGameFragment extends SupportFragment {
 
                         // set datanya jadi spasi
        for (int num = 0; num < textCharArray.length; num++) {
-                                String a = "   ";
                                 // charAt(0) of "   " is a space, so every cell starts as ' ',
                                 // matching the " " text that means an empty cell.
-                                textCharArray[num] = a.charAt(0);
+                                textCharArray[num] = ' ';
                         } // for i
 
                 } // if null
@@ -923,8 +922,7 @@ public class TtsGameFragment extends SupportFragment {
                 // charAt(1) of "   " is also a space. Cells left at ' ' after the words are placed
                 // count as outside the puzzle.
                 for (int num = 0; num < answerLetters.length; num++) {
-                        String a = "   ";
-                        answerLetters[num] = a.charAt(1);
+                        answerLetters[num] = ' ';
                 } // for i
 
 		// kosongkan posisi kotak tiap soal
@@ -1024,7 +1022,7 @@ public class TtsGameFragment extends SupportFragment {
        // the cell, and isWordComplete counts fewer cells.
        if (cellLayouts[i].getVisibility() == View.VISIBLE) {
                                 cellLayouts[i].setVisibility(View.INVISIBLE);
-       new Handler().postDelayed(new CellAppearRunnable(TtsGameFragment.this, i), 20
+       new Handler().postDelayed(new CellAppearRunnable(this, i), 20
                                                 * i);
                         }
 
@@ -1389,7 +1387,7 @@ public class TtsGameFragment extends SupportFragment {
 			ttsHelper.updatePercent(puzzleKey, 100);
        String pointText = String.valueOf(ttsHelper.getHint2(puzzleKey));
                         // jika selesai maka hint2 nya itu adalah bonus
-       score = score + (int) ttsHelper.getHint2(puzzleKey);
+       score = score + ttsHelper.getHint2(puzzleKey);
                         ttsHelper.updateValue(puzzleKey, ttsHelper.getHint2(puzzleKey));
 
                         String scoreText = String.valueOf(score);
@@ -1490,7 +1488,7 @@ public class TtsGameFragment extends SupportFragment {
 		for (int i = 0; i < wordRowAndCol[SelectedWordSoal].length; i++) {
 			if (wordRowAndCol[SelectedWordSoal][i] > -1) {
 				answer += String.valueOf(answerLetters[wordRowAndCol[SelectedWordSoal][i]]);
-				userAnswer += String.valueOf(cellViews[wordRowAndCol[SelectedWordSoal][i]].getText().toString());
+				userAnswer += cellViews[wordRowAndCol[SelectedWordSoal][i]].getText().toString();
 			} else {
 				break;
 			} // end if
@@ -1605,7 +1603,7 @@ public class TtsGameFragment extends SupportFragment {
 				SoundUtils.playSound("TTS Found!!" + ttsItem.getListTTS().toString());
 
 						// ambil score player
-						score = (int) AppPrefs.getUserScore(context);
+						score = AppPrefs.getUserScore(context);
 
 						// set puzzleKey ID
 						puzzleKey = "TTSHARIAN#" + level;
