@@ -77,13 +77,13 @@ public class TtsGameFragment extends SupportFragment {
 	 * Answer letter for each cell. Cells that belong to no word keep ' ', and loadBoard hides
 	 * exactly those cells.
 	 */
-	Character[] questionCharArray;
+	Character[] answerLetters;
 	/**
 	 * Raw entries split on "|": type ("D" or "T"), 1-based start cell, answer, clue. Entry i here
 	 * matches row i of wordRowAndCol.
 	 */
 	List<String> ttsList;
-	ArrayList<String> wordFoundArray;
+	ArrayList<String> wordCoords;
 
 	// Game state
 	private int level;
@@ -93,14 +93,14 @@ public class TtsGameFragment extends SupportFragment {
 	// Animations
 	Animation anim;
         // Current total score.
-        private int currentPoint;
+        private int score;
 
         // Linear layout container used to hold all rows of the TTS grid at runtime.
         LinearLayout rowsContainer;
 	/**
 	 * Only ever 0 or 1. It picks which of the two words crossing a tapped cell is selected.
 	 */
-	int wordChallengeCount = 0;
+	int wordToggle = 0;
 	/**
 	 * Row i lists the flat cell indexes of word i in order, with -1 in unused slots, so there are
 	 * at most 100 words of 100 letters. loadBoard fills it with -1 before any cell can be clicked.
@@ -137,7 +137,7 @@ public class TtsGameFragment extends SupportFragment {
 	private boolean flagGameSelesai = false;
         // Key used for lookup in DailyDao.  This combines a prefix and the
         // current puzzle identifier.
-        private String position;
+        private String puzzleKey;
 	private SoundPlayer myBunyiBunyi;
 
         ////////////////////////////////////////////////////////////////////////////
@@ -184,7 +184,7 @@ public class TtsGameFragment extends SupportFragment {
 		// Save partial progress if needed
                 if (textCharArray != null && textCharArray.length > 0) {
                         ttsHelper.openDatabase();
-                        ttsHelper.setRowCharacters(position, textCharArray);
+                        ttsHelper.setRowCharacters(puzzleKey, textCharArray);
                         ttsHelper.close();
                 }
 
@@ -212,7 +212,7 @@ public class TtsGameFragment extends SupportFragment {
 		rootView = inflater.inflate(R.layout.layout_game_tts, null);
 
 		// Initial puzzle key, replaced once the puzzle is loaded.
-		position = "TTS#" + AppPrefs.getTtsOpen(context);
+		puzzleKey = "TTS#" + AppPrefs.getTtsOpen(context);
 
 		// Configure theme helper.
 		styleHelper = new StyleHelper(context);
@@ -257,9 +257,9 @@ public class TtsGameFragment extends SupportFragment {
 			AnimationHelper.hide(context, layoutUtama, (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil));
 			// The level map is refreshed before this screen is popped, so it shows the new state.
 			// A missing LevelFragment just skips the refresh.
-			LevelFragment p1 = findFragment(LevelFragment.class);
-			if (p1 != null) {
-				p1.refresh();
+			LevelFragment levelFragment = findFragment(LevelFragment.class);
+			if (levelFragment != null) {
+				levelFragment.refresh();
 			}
 			_mActivity.getSupportFragmentManager().popBackStack();
 			break;
@@ -300,7 +300,7 @@ public class TtsGameFragment extends SupportFragment {
 			ttsHelper.openDatabase();
 			// The hint can be bought once per puzzle. If it was already used, the tap does nothing
 			// visible. The database is closed on both paths below.
-			boolean hintUsed = ttsHelper.isHint1(position);
+			boolean hintUsed = ttsHelper.isHint1(puzzleKey);
 			if (!hintUsed) {
 				blocked = true;
 				setBoardEnabled(false);
@@ -326,8 +326,8 @@ public class TtsGameFragment extends SupportFragment {
 			// Apply hint: mark hint 1 as used and set the point to 100 minus the current cost
 			int cost = getHintCost();
 			ttsHelper.openDatabase();
-			ttsHelper.setHint1(position, true);
-			ttsHelper.setHint2(position, 100 - cost);
+			ttsHelper.setHint1(puzzleKey, true);
+			ttsHelper.setHint2(puzzleKey, 100 - cost);
 			ttsHelper.close();
 			// Hide dialog and update UI
 			hideAllDialogs();
@@ -399,8 +399,8 @@ public class TtsGameFragment extends SupportFragment {
 			// The sound setting is already stored at this point. If either field is not an
 			// integer, the sizes are not stored, nothing is resized and the menu stays open.
 			try {
-				int hurufTts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
-				int jawabanTts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
+				int ukuranhuruftts = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
+				int ukuranhurufpetunjuk = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
 				// Persist values via GameDataStore
                                GameDataStore.updateTextSizes(context,
                                                ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString(),
@@ -409,11 +409,11 @@ public class TtsGameFragment extends SupportFragment {
 				for(int i=0; i < cellViews.length; i++) {
 					// cellViews and crossViews always have the same length, size * size from
 					// buildGrid.
-					cellViews[i].setTextSize(hurufTts);
-					crossViews[i].setTextSize(hurufTts);
+					cellViews[i].setTextSize(ukuranhuruftts);
+					crossViews[i].setTextSize(ukuranhuruftts);
 				}
 				// Apply to clue text
-				((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(jawabanTts);
+				((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(ukuranhurufpetunjuk);
 
 				// Update letter rows font sizes
                LinearLayout linLetterRow1 = rootView.findViewById(R.id.letterRow0);
@@ -421,19 +421,19 @@ public class TtsGameFragment extends SupportFragment {
 				// alone.
 				for (int i = 0; i < linLetterRow1.getChildCount(); i++) {
 					if (linLetterRow1.getChildAt(i) instanceof TextView) {
-						((TextView) linLetterRow1.getChildAt(i)).setTextSize(hurufTts);
+						((TextView) linLetterRow1.getChildAt(i)).setTextSize(ukuranhuruftts);
 					}
 				}
                LinearLayout linLetterRow2 = rootView.findViewById(R.id.letterRow1);
 				for (int i = 0; i < linLetterRow2.getChildCount(); i++) {
 					if (linLetterRow2.getChildAt(i) instanceof TextView) {
-						((TextView) linLetterRow2.getChildAt(i)).setTextSize(hurufTts);
+						((TextView) linLetterRow2.getChildAt(i)).setTextSize(ukuranhuruftts);
 					}
 				}
                LinearLayout linLetterRow3 = rootView.findViewById(R.id.letterRow2);
 				for (int i = 0; i < linLetterRow3.getChildCount(); i++) {
 					if (linLetterRow3.getChildAt(i) instanceof TextView) {
-						((TextView) linLetterRow3.getChildAt(i)).setTextSize(hurufTts);
+						((TextView) linLetterRow3.getChildAt(i)).setTextSize(ukuranhuruftts);
 					}
 				}
 				// After saving preferences, hide dialog
@@ -474,7 +474,7 @@ public class TtsGameFragment extends SupportFragment {
         private int getHintCost() {
                 // This reads the stored percent, which isWordComplete writes after each keystroke.
                 ttsHelper.openDatabase();
-                int percent = ttsHelper.getPercent(position);
+                int percent = ttsHelper.getPercent(puzzleKey);
                 ttsHelper.close();
             // Tiers: below 30 costs 50, 30-49 costs 40, 50-69 costs 30, and 70 or more costs 20.
             // Exactly 30% already falls in the 40 tier.
@@ -712,19 +712,19 @@ public class TtsGameFragment extends SupportFragment {
                 // jika lebih dari 1 maka isi ke current word soal dan selected word soal nya
                 if (counterTempArrayPosition > 1) {
                         // ganti bergantian antara kata pertama dan kedua
-                        if (wordChallengeCount == 0) {
-                                wordChallengeCount++;
+                        if (wordToggle == 0) {
+                                wordToggle++;
                         } else {
-                                wordChallengeCount = 0;
+                                wordToggle = 0;
                         }
                 } else {
-                        wordChallengeCount = 0;
+                        wordToggle = 0;
                 }
 
                 // set selected word nya
-                SelectedWordSoal = temp[wordChallengeCount]; // tinggal di check mau yang mana array pertama atau 2
+                SelectedWordSoal = temp[wordToggle]; // tinggal di check mau yang mana array pertama atau 2
 
-                SoundUtils.playSound(String.valueOf(wordChallengeCount));
+                SoundUtils.playSound(String.valueOf(wordToggle));
                 // change cell yang di highlight sesuai player pencet cell huruf di grid
 
                 for (int num = 0; num < cellLayouts.length; num++) {
@@ -775,7 +775,7 @@ public class TtsGameFragment extends SupportFragment {
                 // Clearing the selection means letter and delete keys do nothing until a cell is
                 // tapped.
                 currentNodePosition = -1;
-                wordChallengeCount = 0;
+                wordToggle = 0;
                 blocked = false;
 
 		// set petunjuk awal
@@ -794,12 +794,12 @@ public class TtsGameFragment extends SupportFragment {
 		ttsHelper.openDatabase();
                 // sudah di set baris dan kolomnya sama pada kotak soal
                 barisKolom = ttsItem.getJumlahbaris();
-                // This uses position, so it must run after LoadTtsTask has switched position to
+                // This uses puzzleKey, so it must run after LoadTtsTask has switched puzzleKey to
                 // the "TTSHARIAN#" key.
-                textCharArray = ttsHelper.getRowCharacters(position);
+                textCharArray = ttsHelper.getRowCharacters(puzzleKey);
                 // A stored 100% marks the puzzle as finished for this screen (see
                 // flagGameSelesai).
-                if (ttsHelper.getPercent(position) == 100) {
+                if (ttsHelper.getPercent(puzzleKey) == 100) {
                         flagGameSelesai = true;
                 }
 
@@ -813,10 +813,9 @@ public class TtsGameFragment extends SupportFragment {
 
                         // set datanya jadi spasi
        for (int num = 0; num < textCharArray.length; num++) {
-                                String a = "   ";
                                 // charAt(0) of "   " is a space, so every cell starts as ' ',
                                 // matching the " " text that means an empty cell.
-                                textCharArray[num] = a.charAt(0);
+                                textCharArray[num] = ' ';
                         } // for i
 
                 } // if null
@@ -872,11 +871,11 @@ public class TtsGameFragment extends SupportFragment {
 				// itself.
 				Collections.shuffle(Arrays.asList(arrayHuruf));
 
-				List<TextView> litLetterView = new ArrayList<TextView>();
+				List<TextView> letterKeys = new ArrayList<TextView>();
                 LinearLayout linLetterRow1 = rootView.findViewById(R.id.letterRow0);
 				for (int i = 0; i < linLetterRow1.getChildCount(); i++) {
 					if (linLetterRow1.getChildAt(i) instanceof TextView) {
-						litLetterView.add((TextView) linLetterRow1.getChildAt(i));
+						letterKeys.add((TextView) linLetterRow1.getChildAt(i));
 					}
 				}
 
@@ -884,22 +883,22 @@ public class TtsGameFragment extends SupportFragment {
 
 				for (int i = 0; i < linLetterRow2.getChildCount(); i++) {
 					if (linLetterRow2.getChildAt(i) instanceof TextView) {
-						litLetterView.add((TextView) linLetterRow2.getChildAt(i));
+						letterKeys.add((TextView) linLetterRow2.getChildAt(i));
 					}
 				}
                 LinearLayout linLetterRow3 = rootView.findViewById(R.id.letterRow2);
 
 				for (int i = 0; i < linLetterRow3.getChildCount(); i++) {
 					if (linLetterRow3.getChildAt(i) instanceof TextView) {
-						litLetterView.add((TextView) linLetterRow3.getChildAt(i));
+						letterKeys.add((TextView) linLetterRow3.getChildAt(i));
 					}
 				}
 
 				// The three letter rows together must hold at most 12 TextViews, or arrayHuruf[i]
 				// goes out of bounds.
-				for (int i = 0; i < litLetterView.size(); i++) {
-						litLetterView.get(i).setText(String.valueOf(arrayHuruf[i]));
-						litLetterView.get(i).setVisibility(View.VISIBLE);
+				for (int i = 0; i < letterKeys.size(); i++) {
+						letterKeys.get(i).setText(String.valueOf(arrayHuruf[i]));
+						letterKeys.get(i).setVisibility(View.VISIBLE);
 				}
 
 				// tampilkan petunjuk jawaban nya
@@ -918,13 +917,12 @@ public class TtsGameFragment extends SupportFragment {
         public void loadBoard() {
                 // inisialisasi jawaban nya
 
-                questionCharArray = new Character[(barisKolom * barisKolom)];
+                answerLetters = new Character[(barisKolom * barisKolom)];
 
                 // charAt(1) of "   " is also a space. Cells left at ' ' after the words are placed
                 // count as outside the puzzle.
-                for (int num = 0; num < questionCharArray.length; num++) {
-                        String a = "   ";
-                        questionCharArray[num] = a.charAt(1);
+                for (int num = 0; num < answerLetters.length; num++) {
+                        answerLetters[num] = ' ';
                 } // for i
 
 		// kosongkan posisi kotak tiap soal
@@ -941,7 +939,7 @@ public class TtsGameFragment extends SupportFragment {
                 ttsHelper.close();
 
                 // rubah masing berikan row position dan jawaban table word nya
-                wordFoundArray = new ArrayList<String>();
+                wordCoords = new ArrayList<String>();
 
                 // Word i always writes row i of wordRowAndCol, so there can be at most 100 entries
                 // of at most 100 letters.
@@ -961,18 +959,18 @@ public class TtsGameFragment extends SupportFragment {
 					// must keep the word inside one row.
 					if (typeToken.equals("D")) {
 						// cari letak Pertama di Row dan isi line2 column - column tersebut
-						int columPertamaRow = Integer.parseInt(stringTokenizer.nextToken());
+						int startCell = Integer.parseInt(stringTokenizer.nextToken());
 
 						// ambil textnya
 						String textAnswer = stringTokenizer.nextToken();
 
 						// isi komlomnya sesuai layout dalam board game nya
 						for (int j = 0; j < textAnswer.length(); j++) {
-							stringBuilder.append(String.valueOf((columPertamaRow + j) - 1) + ",");
+							stringBuilder.append(String.valueOf((startCell + j) - 1) + ",");
 							// Crossing words write the same cell, and the later entry wins.
 							// Crossing answers must agree on the shared letter.
-							questionCharArray[(columPertamaRow + j) - 1] = textAnswer.charAt(j);
-							wordRowAndCol[i][j] = ((columPertamaRow + j) - 1);
+							answerLetters[(startCell + j) - 1] = textAnswer.charAt(j);
+							wordRowAndCol[i][j] = ((startCell + j) - 1);
 						}
 					}
 
@@ -980,7 +978,7 @@ public class TtsGameFragment extends SupportFragment {
 					// barisKolom 10, start 3 and "ABU" fill cells 2,12,22.
 					if (typeToken.equals("T")) {
 						// cari letak Pertama di Column dan isi line2 row - row tersebut
-						int rowPertamaColumn = Integer.parseInt(stringTokenizer.nextToken());
+						int startCell = Integer.parseInt(stringTokenizer.nextToken());
 
 						// ambil textnya
 						String textAnswer = stringTokenizer.nextToken();
@@ -988,23 +986,23 @@ public class TtsGameFragment extends SupportFragment {
 						// isi komlomnya sesuai layout dalam board game nya
 						for (int k = 0; k < textAnswer.length(); k++) {
 							stringBuilder.append(
-									String.valueOf((rowPertamaColumn - 1) + (barisKolom * k)) + ",");
-							questionCharArray[(rowPertamaColumn - 1) + (barisKolom * k)] = textAnswer.charAt(k);
-							wordRowAndCol[i][k] = ((rowPertamaColumn - 1) + (barisKolom * k));
+									String.valueOf((startCell - 1) + (barisKolom * k)) + ",");
+							answerLetters[(startCell - 1) + (barisKolom * k)] = textAnswer.charAt(k);
+							wordRowAndCol[i][k] = ((startCell - 1) + (barisKolom * k));
 						}
 					}
 
 				}
 
 				// tetap add nilainya
-				wordFoundArray.add(String.valueOf(stringBuilder));
+				wordCoords.add(String.valueOf(stringBuilder));
 			}
 
 			// sembunyikan kotak yang bukan bagian soal, isi kotak soal dengan
 			// jawaban player yang tersimpan
 			for (int i = 0; i < cellViews.length; i++) {
 				// Cells outside every word are hidden. The rest show the player's stored letters.
-				if (String.valueOf(questionCharArray[i]).equals(" ")) {
+				if (String.valueOf(answerLetters[i]).equals(" ")) {
 					cellLayouts[i].setVisibility(View.INVISIBLE);
 				} else {
 					if (textCharArray != null && textCharArray.length > 0) {
@@ -1024,7 +1022,7 @@ public class TtsGameFragment extends SupportFragment {
        // the cell, and isWordComplete counts fewer cells.
        if (cellLayouts[i].getVisibility() == View.VISIBLE) {
                                 cellLayouts[i].setVisibility(View.INVISIBLE);
-       new Handler().postDelayed(new CellAppearRunnable(TtsGameFragment.this, i), 20
+       new Handler().postDelayed(new CellAppearRunnable(this, i), 20
                                                 * i);
                         }
 
@@ -1057,9 +1055,9 @@ public class TtsGameFragment extends SupportFragment {
 			@Override
 			public void onClick(View v) {
 				// Same refresh-then-pop sequence as the continue button.
-				LevelFragment p1 = findFragment(LevelFragment.class);
-				if (p1 != null) {
-					p1.refresh();
+				LevelFragment levelFragment = findFragment(LevelFragment.class);
+				if (levelFragment != null) {
+					levelFragment.refresh();
 				}
 				_mActivity.getSupportFragmentManager().popBackStack();
 			}
@@ -1077,14 +1075,14 @@ public class TtsGameFragment extends SupportFragment {
                 ttsHelper.openDatabase();
 
                 // jika hint satu aktif lakukan pengecekam hijau merah
-       if (ttsHelper.isHint1(position)) {
+       if (ttsHelper.isHint1(puzzleKey)) {
 
                         for (int i = 0; i < crossViews.length; i++) {
 
                                 // cek apakah cellLayouts ini visible
                                 if (cellLayouts[i].getVisibility() == View.VISIBLE) {
 
-                                        if (String.valueOf(questionCharArray[i]).equals(cellViews[i].getText().toString())
+                                        if (String.valueOf(answerLetters[i]).equals(cellViews[i].getText().toString())
                                                         && !cellViews[i].getText().toString().equals(" ")) {
                                                 // jika benar
                                                 crossViews[i].setVisibility(View.GONE);
@@ -1195,7 +1193,7 @@ public class TtsGameFragment extends SupportFragment {
 			}
 
 			// set id nya hanya urutan dari kiri ke kanan bawah
-			int ketebakanID = 0;
+			int cellIndex = 0;
 
 			for (int row = 0; row < size; row++) {
 				LinearLayout linearLayout = new LinearLayout(context);
@@ -1216,7 +1214,7 @@ public class TtsGameFragment extends SupportFragment {
 					// The cell id is its flat index, and the click handler reads it back with
 					// getId. The cell, its letter and its X share this id, so reach them through
 					// the arrays rather than findViewById.
-					relativeLayout.setId(ketebakanID);
+					relativeLayout.setId(cellIndex);
 					relativeLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -1227,23 +1225,23 @@ public class TtsGameFragment extends SupportFragment {
 					});
 
 					// add huruf di grid nya, berikan id nya juga 1 sampai jumlahnya
-					TextView textNum = new TextView(context);
+					TextView cellText = new TextView(context);
 
 					ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT);
-					textNum.setGravity(Gravity.CENTER);
-					textNum.setLayoutParams(params);
-					textNum.setTypeface(typefaceTTS);
-					textNum.setId(ketebakanID);
-					textNum.setText(" ");
-					textNum.setTextColor(Color.BLACK);
-					textNum.setTextSize(ukuranhuruftts);
+					cellText.setGravity(Gravity.CENTER);
+					cellText.setLayoutParams(params);
+					cellText.setTypeface(typefaceTTS);
+					cellText.setId(cellIndex);
+					cellText.setText(" ");
+					cellText.setTextColor(Color.BLACK);
+					cellText.setTextSize(ukuranhuruftts);
 
 					TextView textCrosscell = new TextView(context);
 					textCrosscell.setGravity(Gravity.CENTER);
 					textCrosscell.setLayoutParams(params);
 					textCrosscell.setTypeface(typefaceTTS);
-					textCrosscell.setId(ketebakanID);
+					textCrosscell.setId(cellIndex);
 					textCrosscell.setText("X");
 					textCrosscell.setTextSize(ukuranhuruftts);
 					textCrosscell.setTextColor(Color.RED);
@@ -1252,18 +1250,18 @@ public class TtsGameFragment extends SupportFragment {
 					// add text garis ke relativenya
 					relativeLayout.addView(textCrosscell);
 					// The X is added before the letter, so the letter draws on top of it.
-					relativeLayout.addView(textNum);
+					relativeLayout.addView(cellText);
 
 					// add cell ke cell layoutnya
-					cellLayouts[ketebakanID] = relativeLayout;
+					cellLayouts[cellIndex] = relativeLayout;
 
-					// Add view TextView editNum nya
-					cellViews[ketebakanID] = textNum;
-					crossViews[ketebakanID] = textCrosscell;
+					// Add view TextView cellText nya
+					cellViews[cellIndex] = cellText;
+					crossViews[cellIndex] = textCrosscell;
 
 					linearLayout.addView(relativeLayout);
 
-					ketebakanID++;
+					cellIndex++;
 				} // for col
 					// add linearlayout ke row
 				rowsContainer.addView(linearLayout);
@@ -1292,18 +1290,18 @@ public class TtsGameFragment extends SupportFragment {
 
                        // Check if a cell is selected and a word is selected
                        if (currentNodePosition > -1 && SelectedWordSoal > -1) {
-                               TextView textNum = (TextView) view;
-                               cellViews[currentNodePosition].setText(textNum.getText().toString());
+                               TextView clickedButton = (TextView) view;
+                               cellViews[currentNodePosition].setText(clickedButton.getText().toString());
                                // Each key holds a single letter, so charAt(0) is the letter
                                // itself.
-                               textCharArray[currentNodePosition] = textNum.getText()
+                               textCharArray[currentNodePosition] = clickedButton.getText()
                                                .toString()
                                                .charAt(0);
 
                                // simpan isian player ke database
                                ttsHelper.openDatabase();
                                // Progress is saved on every keystroke.
-                               ttsHelper.setRowCharacters(position, textCharArray);
+                               ttsHelper.setRowCharacters(puzzleKey, textCharArray);
                                ttsHelper.close();
 
                                // Order: recolor, then the whole-puzzle check, then the word check.
@@ -1366,7 +1364,7 @@ public class TtsGameFragment extends SupportFragment {
 			if (cellLayouts[i].getVisibility() == View.VISIBLE) {
 
 				// compare string nya final
-				if (String.valueOf(questionCharArray[i]).equals(cellViews[i].getText().toString())) {
+				if (String.valueOf(answerLetters[i]).equals(cellViews[i].getText().toString())) {
 					flag = true;
 				} else {
 					flag = false;
@@ -1386,19 +1384,19 @@ public class TtsGameFragment extends SupportFragment {
 			blocked = true;
 
 			ttsHelper.openDatabase();
-			ttsHelper.updatePercent(position, 100);
-       String buttonDesc = String.valueOf(ttsHelper.getHint2(position));
+			ttsHelper.updatePercent(puzzleKey, 100);
+       String pointText = String.valueOf(ttsHelper.getHint2(puzzleKey));
                         // jika selesai maka hint2 nya itu adalah bonus
-       currentPoint = currentPoint + (int) ttsHelper.getHint2(position);
-                        ttsHelper.updateValue(position, ttsHelper.getHint2(position));
+       score = score + ttsHelper.getHint2(puzzleKey);
+                        ttsHelper.updateValue(puzzleKey, ttsHelper.getHint2(puzzleKey));
 
-                        String textPoint = String.valueOf(currentPoint);
+                        String scoreText = String.valueOf(score);
 
-			AppPrefs.setUserScore(context, currentPoint);
+			AppPrefs.setUserScore(context, score);
 
                         // masukkan skor
 			((TextView) rootView.findViewById(R.id.detail_berhasil)).setText(
-					Html.fromHtml("+" + buttonDesc + "<br><small><small><small><small><small>Score : " + textPoint
+					Html.fromHtml("+" + pointText + "<br><small><small><small><small><small>Score : " + scoreText
 							+ "</small></small></small></small></small>"));
 			ttsHelper.close();
 
@@ -1419,9 +1417,9 @@ public class TtsGameFragment extends SupportFragment {
 
 			// lalu setelah 2 detik hide lagi text berhasil nya dan tampilkan
 			// layout tombol nya
-			final Handler handler2 = new Handler();
+			final Handler handler = new Handler();
 
-			final Runnable runnable2 = new Runnable() {
+			final Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
 
@@ -1431,20 +1429,20 @@ public class TtsGameFragment extends SupportFragment {
 					textHurufBerhasil.setVisibility(View.GONE);
 
                                                // Show Ok button
-                                               RelativeLayout rl_tmbl_back = (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil);
-					rl_tmbl_back.setVisibility(View.VISIBLE);
-					rl_tmbl_back.startAnimation(anim);
+                                               RelativeLayout layoutTombolBerhasil = (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil);
+					layoutTombolBerhasil.setVisibility(View.VISIBLE);
+					layoutTombolBerhasil.startAnimation(anim);
 
 					updateScoreText();
 
 					interstitialAds.showAdIfDue();
 
 				}
-			}; // runnable2
+			}; // runnable
 
 			// After 2000 ms the banner is hidden, the OK button and score update appear, and the
 			// ad helper is called.
-			handler2.postDelayed(runnable2, 2 * 1000);
+			handler.postDelayed(runnable, 2 * 1000);
 
 		}
 
@@ -1457,12 +1455,12 @@ public class TtsGameFragment extends SupportFragment {
 
 		// Point is the stored per-puzzle value, at most 100 minus the hint cost. Score is the
 		// running total.
-		String textPoint = String.valueOf(ttsHelper.getHint2(position));
+		String textPoint = String.valueOf(ttsHelper.getHint2(puzzleKey));
 
 		((TextView) rootView.findViewById(R.id.text_point)).setText("Point: " + textPoint);
 		ttsHelper.close();
 
-		((TextView) rootView.findViewById(R.id.text_score)).setText("Score: " + String.valueOf(currentPoint));
+		((TextView) rootView.findViewById(R.id.text_score)).setText("Score: " + String.valueOf(score));
 	}
 
 	public boolean isWordComplete() {
@@ -1480,17 +1478,17 @@ public class TtsGameFragment extends SupportFragment {
 			return false;
 		} // end if
 
-		String logic1 = "";
-		String logic2 = "";
-		int totalSoalSesuaiKalimat = 0;
-		int totalSoalSystem = 0;
+		String answer = "";
+		String userAnswer = "";
+		int correctCells = 0;
+		int visibleCells = 0;
 
 		// This builds the expected and typed strings from the word's cells in order, stopping at
 		// the first -1 slot.
 		for (int i = 0; i < wordRowAndCol[SelectedWordSoal].length; i++) {
 			if (wordRowAndCol[SelectedWordSoal][i] > -1) {
-				logic1 += String.valueOf(questionCharArray[wordRowAndCol[SelectedWordSoal][i]]);
-				logic2 += String.valueOf(cellViews[wordRowAndCol[SelectedWordSoal][i]].getText().toString());
+				answer += String.valueOf(answerLetters[wordRowAndCol[SelectedWordSoal][i]]);
+				userAnswer += cellViews[wordRowAndCol[SelectedWordSoal][i]].getText().toString();
 			} else {
 				break;
 			} // end if
@@ -1500,27 +1498,27 @@ public class TtsGameFragment extends SupportFragment {
 		// answer.
 		for (int i = 0; i < cellViews.length; i++) {
 			if (cellLayouts[i].getVisibility() == View.VISIBLE) {
-				totalSoalSystem++;
+				visibleCells++;
 				if (!cellViews[i].getText().toString().equals(" ")) {
-					if (cellViews[i].getText().toString().equals(String.valueOf(questionCharArray[i]))) {
-						totalSoalSesuaiKalimat++;
+					if (cellViews[i].getText().toString().equals(String.valueOf(answerLetters[i]))) {
+						correctCells++;
 					} // end if di sesuaikan dengan soal system
 				} // end if kotak tidak kosong
 			} // visible
 		} // for
 
-		SoundUtils.playSound("progress " + String.valueOf(totalSoalSesuaiKalimat) + String.valueOf(totalSoalSystem));
+		SoundUtils.playSound("progress " + String.valueOf(correctCells) + String.valueOf(visibleCells));
 		ttsHelper.openDatabase();
 
 		// Integer percent: 37 correct of 52 gives 3700 / 52 = 71, which puts getHintCost in the 20
 		// tier. At least one cell must be visible, or this divides by zero.
-		ttsHelper.updatePercent(position, ((totalSoalSesuaiKalimat * 100) / totalSoalSystem));
+		ttsHelper.updatePercent(puzzleKey, ((correctCells * 100) / visibleCells));
 		ttsHelper.close();
 
 		boolean flagResult = false;
 
 		// Empty cells hold " ", so a partly filled word never matches its answer.
-		if (logic1.equals(logic2)) {
+		if (answer.equals(userAnswer)) {
 
 			flagResult = true;
 		} else {
@@ -1528,7 +1526,7 @@ public class TtsGameFragment extends SupportFragment {
 
 		} // end if
 
-		SoundUtils.playSound(logic2);
+		SoundUtils.playSound(userAnswer);
 
 		return flagResult;
 	} // end isWordComplete
@@ -1545,7 +1543,7 @@ public class TtsGameFragment extends SupportFragment {
 			// Saved and re-checked as a typed letter is, so the cleared letter stays cleared and
 			// the stored progress and the marks follow it.
 			ttsHelper.openDatabase();
-			ttsHelper.setRowCharacters(position, textCharArray);
+			ttsHelper.setRowCharacters(puzzleKey, textCharArray);
 			ttsHelper.close();
 			updateCellColors();
 			isWordComplete();
@@ -1605,18 +1603,18 @@ public class TtsGameFragment extends SupportFragment {
 				SoundUtils.playSound("TTS Found!!" + ttsItem.getListTTS().toString());
 
 						// ambil score player
-						currentPoint = (int) AppPrefs.getUserScore(context);
+						score = AppPrefs.getUserScore(context);
 
-						// set position ID
-						position = "TTSHARIAN#" + level;
+						// set puzzleKey ID
+						puzzleKey = "TTSHARIAN#" + level;
 
-						// position must switch to this key before insertRow, resetBoard and
+						// puzzleKey must switch to this key before insertRow, resetBoard and
 						// updateScoreText read it. Anything stored earlier used the initial "TTS#"
 						// key.
 						ttsHelper.openDatabase();
 
 						// insert jika belum ada nilainya
-						ttsHelper.insertRow(position);
+						ttsHelper.insertRow(puzzleKey);
 						ttsHelper.close();
 
 						// set tema
@@ -1643,15 +1641,15 @@ public class TtsGameFragment extends SupportFragment {
 
                // rel_circle_prog covers the screen while loading; it is shown in onPreExecute and
                // hidden in onPostExecute.
-               RelativeLayout rl_pro = (RelativeLayout) rootView.findViewById(R.id.rel_circle_prog);
-                CircleProgressView uv = (CircleProgressView) rootView
+               RelativeLayout progressLayout = (RelativeLayout) rootView.findViewById(R.id.rel_circle_prog);
+                CircleProgressView progressView = (CircleProgressView) rootView
                                 .findViewById(R.id.circle_progress_normal);
                 if (loading) {
                         // prepare loading
-       rl_pro.setVisibility(View.VISIBLE);
-		uv.a(0, 1000L);
+       progressLayout.setVisibility(View.VISIBLE);
+		progressView.a(0, 1000L);
 	} else {
-		rl_pro.setVisibility(View.GONE);
+		progressLayout.setVisibility(View.GONE);
 	}
 
 	}	// setLoading
