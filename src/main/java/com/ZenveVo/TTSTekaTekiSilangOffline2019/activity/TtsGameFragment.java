@@ -813,7 +813,7 @@ public class TtsGameFragment extends SupportFragment {
 
                         // set datanya jadi spasi
        for (int num = 0; num < textCharArray.length; num++) {
-                                // charAt(0) of "   " is a space, so every cell starts as ' ',
+                                // Every cell starts as ' ',
                                 // matching the " " text that means an empty cell.
                                 textCharArray[num] = ' ';
                         } // for i
@@ -919,7 +919,7 @@ public class TtsGameFragment extends SupportFragment {
 
                 answerLetters = new Character[(barisKolom * barisKolom)];
 
-                // charAt(1) of "   " is also a space. Cells left at ' ' after the words are placed
+                // Cells left at ' ' after the words are placed
                 // count as outside the puzzle.
                 for (int num = 0; num < answerLetters.length; num++) {
                         answerLetters[num] = ' ';
