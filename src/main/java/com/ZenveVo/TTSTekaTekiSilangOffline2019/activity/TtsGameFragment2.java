@@ -71,7 +71,7 @@ public class TtsGameFragment2 extends SupportFragment {
     int crossIndex = 0, selectedWord = -1, selectedCell = -1;
     // cell indices of each word, -1 where the word has no more letters
     Integer[][] cellWordIndices = new Integer[100][100];
-    private com.ZenveVo.TTSTekaTekiSilangOffline2019.util.SoundPlayer soundPlayer;
+    private SoundPlayer soundPlayer;
     private int puzzleNumber;
     private String fileName;
     private String ttsKey;
@@ -863,7 +863,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
             // After 2 s the celebration image makes way for the continue panel, and the
             // interstitial check runs then rather than over the animation.
-            new android.os.Handler().postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     TextView imageView = (TextView) rootView.findViewById(R.id.gambar_berhasil);
@@ -953,7 +953,7 @@ public class TtsGameFragment2 extends SupportFragment {
                 int cellIndex = 0;
                 for (int i = 0; i < rows; i++) {
                     LinearLayout rowLayout = new LinearLayout(context);
-                    rowLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                    rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                     rowLayout.setWeightSum(rows);
                     for (int j = 0; j < rows; j++) {
@@ -1148,7 +1148,7 @@ public class TtsGameFragment2 extends SupportFragment {
     }
 
     public void setGameEnabled(boolean enabled) {
-        com.ZenveVo.TTSTekaTekiSilangOffline2019.display.GameDataStore.setLayoutEnabled(ttsContainer, enabled);
+        GameDataStore.setLayoutEnabled(ttsContainer, enabled);
     }
 
     /**
@@ -1175,11 +1175,11 @@ public class TtsGameFragment2 extends SupportFragment {
             showProgress(false);
             if (puzzle != null) {
                 SoundUtils.playSound("TTS Found!!" + puzzle.getListTTS().toString());
-                TtsGameFragment2.this.score = AppPrefs.getUserScore(TtsGameFragment2.this.context);
+                score = AppPrefs.getUserScore(context);
                 // The key must be final before insertRow and loadPuzzle, which read and write
                 // progress under it. For example, fileName "paket1.txt" with number 3 gives
                 // "TTSpaket1.txt#3".
-                TtsGameFragment2.this.ttsKey = "TTS" + TtsGameFragment2.this.fileName + "#" + TtsGameFragment2.this.puzzleNumber;
+                ttsKey = "TTS" + fileName + "#" + puzzleNumber;
                 progressDb.openDatabase();
                 progressDb.insertRow(ttsKey);
                 progressDb.close();
