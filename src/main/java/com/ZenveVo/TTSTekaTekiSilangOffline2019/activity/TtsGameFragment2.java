@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -974,8 +975,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
                         TextView cellText = new TextView(context);
                         ViewGroup.LayoutParams textParams = new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        // 17 is Gravity.CENTER.
-                        cellText.setGravity(17);
+                        cellText.setGravity(Gravity.CENTER);
                         cellText.setLayoutParams(textParams);
                         cellText.setTypeface(comicBold);
                         cellText.setId(cellIndex);
@@ -984,7 +984,7 @@ public class TtsGameFragment2 extends SupportFragment {
                         cellText.setTextSize(textSize);
 
                         TextView crossText = new TextView(context);
-                        crossText.setGravity(17);
+                        crossText.setGravity(Gravity.CENTER);
                         crossText.setLayoutParams(textParams);
                         crossText.setTypeface(comicBold);
                         crossText.setId(cellIndex);
