@@ -242,28 +242,28 @@ public class TtsGameFragment2 extends SupportFragment {
                 try {
                     // A size field that is empty or non-numeric makes parseInt throw. The empty
                     // catch then skips all size changes and leaves the menu open.
-                    int col = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
-                    int row = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
-                    String hint = ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString();
-                    String choice = ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString();
+                    int letterSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
+                    int clueSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
+                    String letterSizeText = ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString();
+                    String clueSizeText = ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString();
 
                     // Only strings that parsed as integers above reach storage.
-                    GameDataStore.updateTextSizes(context, hint, choice);
+                    GameDataStore.updateTextSizes(context, letterSizeText, clueSizeText);
 
                     for (int i = 0; i < cellTexts.length; i++) {
-                        // col sets the text size of the grid cells, their X marks and the letter
-                        // keys; row sets the clue text size.
-                        cellTexts[i].setTextSize(col);
-                        crossViews[i].setTextSize(col);
+                        // letterSize sets the text size of the grid cells, their X marks and the letter
+                        // keys; clueSize sets the clue text size.
+                        cellTexts[i].setTextSize(letterSize);
+                        crossViews[i].setTextSize(letterSize);
                     }
 
-                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(row);
+                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(clueSize);
 
                     LinearLayout letterRow0 = (LinearLayout) rootView.findViewById(R.id.letterRow0);
 
                     for (int i = 0; i < letterRow0.getChildCount(); i++) {
                         if (letterRow0.getChildAt(i) instanceof TextView) {
-                            ((TextView) letterRow0.getChildAt(i)).setTextSize(col);
+                            ((TextView) letterRow0.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
 
@@ -271,7 +271,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
                     for (int i = 0; i < letterRow1.getChildCount(); i++) {
                         if (letterRow1.getChildAt(i) instanceof TextView) {
-                            ((TextView) letterRow1.getChildAt(i)).setTextSize(col);
+                            ((TextView) letterRow1.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
 
@@ -279,7 +279,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
                     for (int i = 0; i < letterRow2.getChildCount(); i++) {
                         if (letterRow2.getChildAt(i) instanceof TextView) {
-                            ((TextView) letterRow2.getChildAt(i)).setTextSize(col);
+                            ((TextView) letterRow2.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
 
