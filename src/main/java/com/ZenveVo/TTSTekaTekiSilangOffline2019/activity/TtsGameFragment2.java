@@ -728,12 +728,12 @@ public class TtsGameFragment2 extends SupportFragment {
             if (st.countTokens() > 1) {
                 String type = st.nextToken();
                 if (type.equals("D")) {
-                    int col = Integer.parseInt(st.nextToken());
+                    int start = Integer.parseInt(st.nextToken());
                     String jawaban = st.nextToken();
                     for (int j = 0; j < jawaban.length(); j++) {
                         // D: the start is a 1-based cell index and letters run left to right. For
                         // example, "D|12|KATA" fills cells 11, 12, 13 and 14.
-                        int position = j + col - 1;
+                        int position = j + start - 1;
                         s.append(position).append(",");
                         answers[position] = jawaban.charAt(j);
                         cellWordIndices[i][j] = position;
@@ -741,13 +741,13 @@ public class TtsGameFragment2 extends SupportFragment {
                 }
 
                 if (type.equals("T")) {
-                    int row = Integer.parseInt(st.nextToken());
+                    int start = Integer.parseInt(st.nextToken());
                     String jawaban = st.nextToken();
                     for (int j = 0; j < jawaban.length(); j++) {
                         // T: the start is a 1-based column and letters run down a column. For
                         // example, with gridSize 10, "T|3|ABC" fills cells 2, 12 and 22.
-                        int position = row - 1 + j * gridSize;
-                        s.append(String.valueOf(row - 1 + gridSize * j) + ",");
+                        int position = start - 1 + j * gridSize;
+                        s.append(String.valueOf(start - 1 + gridSize * j) + ",");
                         answers[position] = jawaban.charAt(j);
                         cellWordIndices[i][j] = position;
                     }
