@@ -338,22 +338,22 @@ public class TtsGameFragment2 extends SupportFragment {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_bantuan1 = (TextView) rootView.findViewById(R.id.oke_bantuan);
-        hurufnya_tombol_bantuan1.setOnClickListener(new View.OnClickListener() {
+        TextView okeBantuan = rootView.findViewById(R.id.oke_bantuan);
+        okeBantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_bantuan2 = (TextView) rootView.findViewById(R.id.gak_bantuan);
-        hurufnya_tombol_bantuan2.setOnClickListener(new View.OnClickListener() {
+        TextView gakBantuan = rootView.findViewById(R.id.gak_bantuan);
+        gakBantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_ok = (TextView) rootView.findViewById(R.id.oke_cek);
-        hurufnya_tombol_ok.setOnClickListener(new View.OnClickListener() {
+        TextView okeCek = rootView.findViewById(R.id.oke_cek);
+        okeCek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
@@ -366,22 +366,22 @@ public class TtsGameFragment2 extends SupportFragment {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_ok4 = (TextView) rootView.findViewById(R.id.tombol_save_font);
-        hurufnya_tombol_ok4.setOnClickListener(new View.OnClickListener() {
+        TextView tombolSaveFont = rootView.findViewById(R.id.tombol_save_font);
+        tombolSaveFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_ok5 = (TextView) rootView.findViewById(R.id.tombol_reset_font);
-        hurufnya_tombol_ok5.setOnClickListener(new View.OnClickListener() {
+        TextView tombolResetFont = rootView.findViewById(R.id.tombol_reset_font);
+        tombolResetFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_no = (TextView) rootView.findViewById(R.id.tombol_back_font);
-        hurufnya_tombol_no.setOnClickListener(new View.OnClickListener() {
+        TextView tombolBackFont = rootView.findViewById(R.id.tombol_back_font);
+        tombolBackFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
@@ -784,17 +784,17 @@ public class TtsGameFragment2 extends SupportFragment {
      * already saved in onBackPressedSupport, so "ok" only refreshes the list and leaves.
      */
     public void setupExitDialog() {
-        TextView hurufnya_tombol_no1 = (TextView) rootView.findViewById(R.id.no_exit);
-        hurufnya_tombol_no1.setClickable(true);
-        hurufnya_tombol_no1.setOnClickListener(new View.OnClickListener() {
+        TextView noExit = rootView.findViewById(R.id.no_exit);
+        noExit.setClickable(true);
+        noExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideDialogs();
             }
         });
-        TextView hurufnya_tombol_ok1 = (TextView) rootView.findViewById(R.id.oke_exit);
-        hurufnya_tombol_ok1.setClickable(true);
-        hurufnya_tombol_ok1.setOnClickListener(new View.OnClickListener() {
+        TextView okeExit = rootView.findViewById(R.id.oke_exit);
+        okeExit.setClickable(true);
+        okeExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LevelListFragment levelListFragment = findFragment(LevelListFragment.class);
