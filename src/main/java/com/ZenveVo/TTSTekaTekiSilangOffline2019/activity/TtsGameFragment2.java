@@ -419,36 +419,31 @@ public class TtsGameFragment2 extends SupportFragment {
         tombol_menu.setBackgroundResource(theme.getKeyButtonDrawable());
         TextView tombol_tanya_teman = (TextView) rootView.findViewById(R.id.tombol_tanya_teman);
         tombol_tanya_teman.setBackgroundResource(theme.getKeyButtonDrawable());
-        TextView hurufnya_tombol_menu = (TextView) rootView.findViewById(R.id.tombol_tanya_teman);
-        hurufnya_tombol_menu.setOnClickListener(new View.OnClickListener() {
+        tombol_tanya_teman.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView tombol_tanya_teman2 = (TextView) rootView.findViewById(R.id.tombol_menu);
-        tombol_tanya_teman2.setOnClickListener(new View.OnClickListener() {
+        tombol_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView tombol_tanya_teman3 = (TextView) rootView.findViewById(R.id.tombol_bantuan);
-        tombol_tanya_teman3.setOnClickListener(new View.OnClickListener() {
+        tombol_bantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView tombol_tanya_teman4 = (TextView) rootView.findViewById(R.id.tombol_cek);
-        tombol_tanya_teman4.setOnClickListener(new View.OnClickListener() {
+        tombol_cek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_huruf_del1 = (TextView) rootView.findViewById(R.id.hurufnya_tombol_huruf_del);
-        hurufnya_tombol_huruf_del1.setOnClickListener(new View.OnClickListener() {
+        hurufnya_tombol_huruf_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDeleteClick(v);
