@@ -153,12 +153,12 @@ public class TtsGameFragment2 extends SupportFragment {
             case R.id.oke_bantuan:
                 // The cost is read from the stored percent at confirm time. It can differ from the
                 // figure shown when the dialog opened if the percent changed in between.
-                int hintPercent = getHintCost();
+                int cost = getHintCost();
                 progressDb.openDatabase();
                 progressDb.setHint1(ttsKey, true);
                 // The puzzle's point value becomes 100 minus the cost. For example, a cost of 40
                 // (at 30–49% done) leaves 60 points for solving.
-                progressDb.setHint2(ttsKey, 100 - hintPercent);
+                progressDb.setHint2(ttsKey, 100 - cost);
                 progressDb.close();
                 hideDialogs();
                 // checkCells only colours cells once hint1 is stored, so it must run after the
@@ -206,11 +206,11 @@ public class TtsGameFragment2 extends SupportFragment {
 
                     TextView petunjuk = (TextView) rootView.findViewById(R.id.text_petunjuk);
                     String messageText = "Game " + getResources().getString(R.string.app_name) + ". Pertanyaan : " + petunjuk.getText().toString() + ". Jawabannya " + String.valueOf(jumlahKotak) + " huruf. Kira kira apa yah ? tolong di bantu, hehe...";
-                    String productName = context.getPackageName();
+                    String packageName = context.getPackageName();
                     String text = messageText +
                             "\r\nPlay at: "
                             + "https://play.google.com/store/apps/details?id="
-                            + productName;
+                            + packageName;
 
                     // Runs the message through Html.fromHtml so any markup in the clue text ends
                     // up as plain text.
@@ -226,9 +226,9 @@ public class TtsGameFragment2 extends SupportFragment {
                 break;
             case R.id.tombol_continue:
                 AnimationHelper.hide(context, (RelativeLayout) rootView.findViewById(R.id.layout_selamat_utama), (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil));
-                LevelListFragment levelListFragment1 = this.findFragment(LevelListFragment.class);
-                if (levelListFragment1 != null) {
-                    levelListFragment1.refresh();
+                LevelListFragment levelListFragment = this.findFragment(LevelListFragment.class);
+                if (levelListFragment != null) {
+                    levelListFragment.refresh();
                 }
                 // Returns to the level list after asking it to refresh, so progress changes show
                 // there.
@@ -1076,23 +1076,23 @@ public class TtsGameFragment2 extends SupportFragment {
                 ++i;
             }
 
-            int filledCells = 0;
+            int visibleCells = 0;
             int correctCells = 0;
 
             for (int j = 0; j < cellLayouts.length; j++) {
                 if (cellLayouts[j].getVisibility() == View.VISIBLE) {
-                    ++filledCells;
+                    ++visibleCells;
                     if (!cellTexts[j].getText().toString().equals(" ") && cellTexts[j].getText().toString().equals(String.valueOf(answers[j]))) {
                         ++correctCells;
                     }
                 }
             }
 
-            SoundUtils.playSound("progress " + String.valueOf(correctCells) + String.valueOf(filledCells));
+            SoundUtils.playSound("progress " + String.valueOf(correctCells) + String.valueOf(visibleCells));
 
             progressDb.openDatabase();
             // Integer division truncates. For example, 13 correct of 40 visible cells stores 32.
-            progressDb.updatePercent(ttsKey, (correctCells * 100) / filledCells);
+            progressDb.updatePercent(ttsKey, (correctCells * 100) / visibleCells);
             progressDb.close();
 
             boolean isCorrect = answer.equals(userAnswer);
