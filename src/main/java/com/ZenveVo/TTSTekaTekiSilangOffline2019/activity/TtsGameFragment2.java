@@ -616,7 +616,7 @@ public class TtsGameFragment2 extends SupportFragment {
             userInput = new Character[gridSize * gridSize];
             for (int i = 0; i < userInput.length; i++) {
                 // A blank cell is a space. checkCells and isWordCorrect treat " " as empty.
-                userInput[i] = "   ".charAt(0);
+                userInput[i] = ' ';
             }
             buildGrid(gridSize);
         }
@@ -699,7 +699,7 @@ public class TtsGameFragment2 extends SupportFragment {
     public void initGrid() {
         answers = new Character[gridSize * gridSize];
         for (int i = 0; i < answers.length; i++) {
-            answers[i] = "   ".charAt(1);
+            answers[i] = ' ';
         }
 
         for (int i = 0; i < cellWordIndices.length; i++) {
