@@ -55,7 +55,7 @@ public class TtsGameFragment3 extends SupportFragment {
      * 10-wide grid, row 2 column 3 is cell 23. A blank cell holds a single space.
      */
     private String puzzleKey;
-    private int puzzleNumber;
+    private int puzzleCount;
     private View rootView;
 
     LinearLayout gridContainer;
@@ -559,7 +559,7 @@ public class TtsGameFragment3 extends SupportFragment {
         TextView petunjuk = rootView.findViewById(R.id.text_petunjuk);
         petunjuk.setText(getResources().getString(R.string.app_name));
         TextView nmr = rootView.findViewById(R.id.nomor_tts);
-        nmr.setText("TTS#"+ AppPrefs.getTtsOpen(context)+"/"+puzzleNumber);
+        nmr.setText("TTS#"+ AppPrefs.getTtsOpen(context)+"/"+puzzleCount);
         gridContainer = rootView.findViewById(R.id.ttsContainer);
         gridContainer.removeAllViews();
         progressStore.openDatabase();
@@ -1144,7 +1144,7 @@ public class TtsGameFragment3 extends SupportFragment {
             PuzzleRepository loader = new PuzzleRepository(context);
             // Only fields are written here. onPostExecute reads them and does all view work.
             puzzle = loader.loadPuzzle(AppPrefs.getTtsOpen(context));
-            puzzleNumber = loader.countAllPuzzles();
+            puzzleCount = loader.countAllPuzzles();
             return null;
         }
 
