@@ -245,12 +245,12 @@ public class TtsGameFragment3 extends SupportFragment {
                 // hintCost opens and closes the database itself, so it is called before
                 // openDatabase here. The cost uses the progress percent at the moment of
                 // accepting.
-                int scoredip = hintCost();
+                int cost = hintCost();
                 progressStore.openDatabase();
                 progressStore.setHint1(puzzleKey,true);
                 // Points left for solving are 100 minus the cost. For example, 45% progress costs
                 // 40 and leaves 60.
-                progressStore.setHint2(puzzleKey,100-scoredip);
+                progressStore.setHint2(puzzleKey,100-cost);
                 progressStore.close();
                 hideDialogs(rootView);
                 // The hint takes effect at once: cells are recoloured and the point display is
@@ -289,8 +289,8 @@ public class TtsGameFragment3 extends SupportFragment {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Teka-Teki Silang (TTS)");
-                String sAux = "Main TTS yuk. Daripada bengong mendingan ngasah otak ? Ayo Download gratis di sini https://play.google.com/store/apps/details?id=com.example.crosswordgame";
-                sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                String shareText = "Main TTS yuk. Daripada bengong mendingan ngasah otak ? Ayo Download gratis di sini https://play.google.com/store/apps/details?id=com.example.crosswordgame";
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
                 break;
             case R.id.tombol_reset_font:
@@ -304,32 +304,32 @@ public class TtsGameFragment3 extends SupportFragment {
                 // Non-numeric size input throws here. The exception is swallowed, and the menu
                 // stays open with nothing else changed.
                 try {
-                    int size = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
-                    int size1 = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
+                    int letterSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
+                    int clueSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
                     GameDataStore.updateTextSizes(context, ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString(), ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
                     // The letter size applies to every cell's letter and cross and to all key
                     // rows. The second value sets the clue text size.
-                    for (int pr = 0; pr < cellLetters.length; pr++) {
-                        cellLetters[pr].setTextSize(size);
-                        cellCrosses[pr].setTextSize(size);
+                    for (int i = 0; i < cellLetters.length; i++) {
+                        cellLetters[i].setTextSize(letterSize);
+                        cellCrosses[i].setTextSize(letterSize);
                     }
-                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(size1);
+                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(clueSize);
                     LinearLayout row0 =rootView.findViewById(R.id.letterRow0);
                     for(int x1=0;x1<row0.getChildCount();x1++) {
                         if (row0.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row0.getChildAt(x1)).setTextSize(size);
+                            ((TextView) row0.getChildAt(x1)).setTextSize(letterSize);
                         }
                     }
                     LinearLayout row1 =rootView.findViewById(R.id.letterRow1);
                     for(int x1=0;x1<row1.getChildCount();x1++) {
                         if (row1.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row1.getChildAt(x1)).setTextSize(size);
+                            ((TextView) row1.getChildAt(x1)).setTextSize(letterSize);
                         }
                     }
                     LinearLayout row2 =rootView.findViewById(R.id.letterRow2);
                     for(int x1=0;x1<row2.getChildCount();x1++) {
                         if (row2.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row2.getChildAt(x1)).setTextSize(size);
+                            ((TextView) row2.getChildAt(x1)).setTextSize(letterSize);
                         }
                     }
                     hideDialogs(rootView);
@@ -1004,18 +1004,18 @@ public class TtsGameFragment3 extends SupportFragment {
      * In the exit dialog, "no" closes the overlays and "ok" pops this fragment off the back stack.
      */
     public void bindExitButtons() {
-        TextView btnexit = rootView.findViewById(R.id.no_exit);
-        btnexit.setClickable(true);
-        btnexit.setOnClickListener(new View.OnClickListener(){
+        TextView noExit = rootView.findViewById(R.id.no_exit);
+        noExit.setClickable(true);
+        noExit.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
                 hideDialogs(rootView);
             }
         });
-        TextView btnok = rootView.findViewById(R.id.oke_exit);
-        btnok.setClickable(true);
-        btnok.setOnClickListener(new View.OnClickListener(){
+        TextView okeExit = rootView.findViewById(R.id.oke_exit);
+        okeExit.setClickable(true);
+        okeExit.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
