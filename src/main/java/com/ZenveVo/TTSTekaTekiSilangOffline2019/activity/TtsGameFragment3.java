@@ -140,9 +140,9 @@ public class TtsGameFragment3 extends SupportFragment {
         dialogOpen=true;
         setGridEnabled(false);
         bindExitButtons();
-        RelativeLayout rl_ut = rootView.findViewById(R.id.layout_utama_dialog_exit);
-        RelativeLayout rl_p = rootView.findViewById(R.id.layout_dialog_exit);
-        AnimationHelper.show(context, rl_ut, rl_p);
+        RelativeLayout exitOverlay = rootView.findViewById(R.id.layout_utama_dialog_exit);
+        RelativeLayout exitPanel = rootView.findViewById(R.id.layout_dialog_exit);
+        AnimationHelper.show(context, exitOverlay, exitPanel);
         return true;
     }
 
@@ -347,29 +347,29 @@ public class TtsGameFragment3 extends SupportFragment {
     private void hideDialogs(View rootView){
         dialogOpen=false;
         setGridEnabled(true);
-        RelativeLayout rl_utama_dialog_exit = rootView.findViewById(R.id.layout_utama_dialog_exit);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        RelativeLayout overlay = rootView.findViewById(R.id.layout_utama_dialog_exit);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_dialog_exit);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_dialog_exit);
+            AnimationHelper.hide(context, overlay, panel);
         }
-        rl_utama_dialog_exit = rootView.findViewById(R.id.layout_minta_bantuan);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        overlay = rootView.findViewById(R.id.layout_minta_bantuan);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_bantuannya);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_bantuannya);
+            AnimationHelper.hide(context, overlay, panel);
         }
-        rl_utama_dialog_exit = rootView.findViewById(R.id.layout_utama_cek);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        overlay = rootView.findViewById(R.id.layout_utama_cek);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_cek);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_cek);
+            AnimationHelper.hide(context, overlay, panel);
         }
-        rl_utama_dialog_exit = rootView.findViewById(R.id.layout_utama_menu);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        overlay = rootView.findViewById(R.id.layout_utama_menu);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_menu);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_menu);
+            AnimationHelper.hide(context, overlay, panel);
         }
     }
 
@@ -672,16 +672,16 @@ public class TtsGameFragment3 extends SupportFragment {
     /**
      * Selects the word through the tapped cell, highlights it and loads its keys and clue.
      */
-    public void onCellSelected(int selceleta) {
+    public void onCellSelected(int cellIndex) {
 
-        Integer[] namaTTS = new Integer[2];
+        Integer[] wordIndices = new Integer[2];
         int jmlTTS = 0;
         // A word holds a cell at most once, so each word adds at most one match. Stopping after
-        // the second keeps namaTTS within its two slots.
+        // the second keeps wordIndices within its two slots.
         for (int a = 0; a < cellWordIndex.length; a++) {
             for (int b = 0; b < cellWordIndex[a].length; b++) {
-                if (cellWordIndex[a][b] == selceleta) {
-                    namaTTS[jmlTTS] = a;
+                if (cellWordIndex[a][b] == cellIndex) {
+                    wordIndices[jmlTTS] = a;
                     jmlTTS++;
                 }
             }
@@ -702,16 +702,16 @@ public class TtsGameFragment3 extends SupportFragment {
         } else {
             wordToggle = 0;
         }
-        selectedWord = namaTTS[wordToggle];
+        selectedWord = wordIndices[wordToggle];
         SoundUtils.playSound(String.valueOf(wordToggle));
         // Same colouring as highlightCells: the tapped cell is yellow, the rest of the word is
         // highlighted, and other cells are white.
         for (int a = 0; a < cellLayouts.length; a++) {
-            if (a != selceleta) {
+            if (a != cellIndex) {
                 boolean cek = false;
                 for (int b = 0; b < cellWordIndex[selectedWord].length; b++) {
                     if (cellWordIndex[selectedWord][b] == a) {
-                        if (cellWordIndex[selectedWord][b] != selceleta) {
+                        if (cellWordIndex[selectedWord][b] != cellIndex) {
                             cek = true;
                             break;
                         }
@@ -886,36 +886,36 @@ public class TtsGameFragment3 extends SupportFragment {
     public boolean checkAnswers() {
         if (solved) return false;
         if (selectedWord < 0) return false;
-        String check1 = "";
-        String check2 = "";
+        String answer = "";
+        String userAnswer = "";
         // Concatenates expected and typed letters up to the first -1 slot.
         for (int a = 0; a < cellWordIndex[selectedWord].length; a++) {
             if (cellWordIndex[selectedWord][a] > -1) {
-                check1 += answerLetters[cellWordIndex[selectedWord][a]];
-                check2 += cellLetters[cellWordIndex[selectedWord][a]].getText().toString();
+                answer += answerLetters[cellWordIndex[selectedWord][a]];
+                userAnswer += cellLetters[cellWordIndex[selectedWord][a]].getText().toString();
             } else
                 break;
         }
-        int a1 = 0;
-        int a2 = 0;
-        // a1 counts playable cells, and a2 counts those filled correctly.
+        int visibleCells = 0;
+        int correctCells = 0;
+        // visibleCells counts playable cells, and correctCells counts those filled correctly.
         for (int a = 0; a < cellLayouts.length; a++) {
             if (cellLayouts[a].getVisibility() == View.VISIBLE) {
-                a1 = a1 + 1;
+                visibleCells = visibleCells + 1;
                 if (!cellLetters[a].getText().toString().equals(" ")) {
                     if (cellLetters[a].getText().toString().equals(String.valueOf(answerLetters[a])))
-                        a2++;
+                        correctCells++;
                 }
             }
         }
-        SoundUtils.playSound("progress " + String.valueOf(a2) + "" + String.valueOf(a1));
+        SoundUtils.playSound("progress " + String.valueOf(correctCells) + "" + String.valueOf(visibleCells));
         progressStore.openDatabase();
         // Integer percent: 7 correct out of 40 stores 17.
-        progressStore.updatePercent(puzzleKey, (int) ((a2 * 100) / a1));
+        progressStore.updatePercent(puzzleKey, (correctCells * 100) / visibleCells);
         progressStore.close();
-        boolean is_really = check1.equals(check2);
-        SoundUtils.playSound(check2);
-        return is_really;
+        boolean isCorrect = answer.equals(userAnswer);
+        SoundUtils.playSound(userAnswer);
+        return isCorrect;
     }
 
     /**
@@ -1055,21 +1055,21 @@ public class TtsGameFragment3 extends SupportFragment {
         {
             return false;
         }
-        boolean cekSk = false;
+        boolean isSolved = false;
         for (int a = 0; a < cellLetters.length; a++) {
             if (cellLayouts[a].getVisibility() == View.VISIBLE)
             {
                 if(String.valueOf(answerLetters[a]).equals(cellLetters[a].getText().toString()))
                 {
-                    cekSk = true;
+                    isSolved = true;
                 }else
                 {
-                    cekSk = false;
+                    isSolved = false;
                     break;
                 }
             }
         }
-        if(cekSk)
+        if(isSolved)
         {
             solved = true;
             // Advances the open puzzle number for the next load. puzzleKey still names the
@@ -1112,7 +1112,7 @@ public class TtsGameFragment3 extends SupportFragment {
 
         }
 
-        return cekSk;
+        return isSolved;
     }
     /**
      * Hint cost by progress: below 30% costs 50, below 50% costs 40, below 70% costs 30, and
