@@ -597,35 +597,35 @@ public class TtsGameFragment3 extends SupportFragment {
             // huruf jawaban ditambah huruf acak sampai 12 tombol
             Character[] keyLetters = new Character[12];
             String randomchar = "ABCDEFGHIJKLMNOPQRSTU";
-            for (int b1 = 0; b1 < keyLetters.length; b1++) {
-                if (b1 < jawaban.length()) {
-                    keyLetters[b1] = jawaban.charAt(b1);
+            for (int i = 0; i < keyLetters.length; i++) {
+                if (i < jawaban.length()) {
+                    keyLetters[i] = jawaban.charAt(i);
                 } else {
                     Random r = new Random();
                     int i1 = r.nextInt(randomchar.length());
-                    keyLetters[b1] = randomchar.charAt(i1);
+                    keyLetters[i] = randomchar.charAt(i1);
                 }
             }
             SoundUtils.playSound(jawaban);
             // Arrays.asList is backed by the array, so shuffling it reorders keyLetters in place.
             Collections.shuffle(Arrays.asList(keyLetters));
             List<TextView> textViews = new ArrayList<TextView>();
-            LinearLayout ll0= rootView.findViewById(R.id.letterRow0);
-            for(int x1=0;x1<ll0.getChildCount();x1++) {
-                if (ll0.getChildAt(x1) instanceof TextView) {
-                    textViews.add((TextView) ll0.getChildAt(x1));
+            LinearLayout letterRow= rootView.findViewById(R.id.letterRow0);
+            for(int i=0;i<letterRow.getChildCount();i++) {
+                if (letterRow.getChildAt(i) instanceof TextView) {
+                    textViews.add((TextView) letterRow.getChildAt(i));
                 }
             }
-            ll0= rootView.findViewById(R.id.letterRow1);
-            for(int x1=0;x1<ll0.getChildCount();x1++) {
-                if (ll0.getChildAt(x1) instanceof TextView) {
-                    textViews.add((TextView) ll0.getChildAt(x1));
+            letterRow= rootView.findViewById(R.id.letterRow1);
+            for(int i=0;i<letterRow.getChildCount();i++) {
+                if (letterRow.getChildAt(i) instanceof TextView) {
+                    textViews.add((TextView) letterRow.getChildAt(i));
                 }
             }
-            ll0= rootView.findViewById(R.id.letterRow2);
-            for(int x1=0;x1<ll0.getChildCount();x1++) {
-                if (ll0.getChildAt(x1) instanceof TextView) {
-                    textViews.add((TextView) ll0.getChildAt(x1));
+            letterRow= rootView.findViewById(R.id.letterRow2);
+            for(int i=0;i<letterRow.getChildCount();i++) {
+                if (letterRow.getChildAt(i) instanceof TextView) {
+                    textViews.add((TextView) letterRow.getChildAt(i));
                 }
             }
             // The three rows together must hold at most 12 letter views, one per key.
@@ -745,16 +745,16 @@ public class TtsGameFragment3 extends SupportFragment {
                 cellLetters = new TextView[size * size];
                 cellCrosses = new TextView[size * size];
                 Typeface tfContent = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
-                LinearLayout ll0= rootView.findViewById(R.id.letterRow0);
+                LinearLayout letterRow= rootView.findViewById(R.id.letterRow0);
                 // Cell and key letter size comes from getCellTextSize, and clue size from getClueTextSize.
                 int sizekar = GameDataStore.getCellTextSize(context);
                 ((TextView)rootView.findViewById(R.id.text_petunjuk)).setTextSize(GameDataStore.getClueTextSize(context));
-                for(int x1=0;x1<ll0.getChildCount();x1++) {
-                    if (ll0.getChildAt(x1) instanceof TextView) {
-                        ((TextView)ll0.getChildAt(x1)).setTypeface(tfContent);
-                        ((TextView)ll0.getChildAt(x1)).setTextSize(sizekar);
-                        ((TextView)ll0.getChildAt(x1)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
-                        ((TextView)ll0.getChildAt(x1)).setOnClickListener(new View.OnClickListener(){
+                for(int i=0;i<letterRow.getChildCount();i++) {
+                    if (letterRow.getChildAt(i) instanceof TextView) {
+                        ((TextView)letterRow.getChildAt(i)).setTypeface(tfContent);
+                        ((TextView)letterRow.getChildAt(i)).setTextSize(sizekar);
+                        ((TextView)letterRow.getChildAt(i)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
+                        ((TextView)letterRow.getChildAt(i)).setOnClickListener(new View.OnClickListener(){
 
                             @Override
                             public void onClick(View v) {
@@ -763,13 +763,13 @@ public class TtsGameFragment3 extends SupportFragment {
                         });
                     }
                 }
-                ll0= rootView.findViewById(R.id.letterRow1);
-                for(int x1=0;x1<ll0.getChildCount();x1++) {
-                    if (ll0.getChildAt(x1) instanceof TextView) {
-                        ((TextView)ll0.getChildAt(x1)).setTypeface(tfContent);
-                        ((TextView)ll0.getChildAt(x1)).setTextSize(sizekar);
-                        ((TextView)ll0.getChildAt(x1)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
-                        ((TextView)ll0.getChildAt(x1)).setOnClickListener(new View.OnClickListener(){
+                letterRow= rootView.findViewById(R.id.letterRow1);
+                for(int i=0;i<letterRow.getChildCount();i++) {
+                    if (letterRow.getChildAt(i) instanceof TextView) {
+                        ((TextView)letterRow.getChildAt(i)).setTypeface(tfContent);
+                        ((TextView)letterRow.getChildAt(i)).setTextSize(sizekar);
+                        ((TextView)letterRow.getChildAt(i)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
+                        ((TextView)letterRow.getChildAt(i)).setOnClickListener(new View.OnClickListener(){
 
                             @Override
                             public void onClick(View v) {
@@ -778,13 +778,13 @@ public class TtsGameFragment3 extends SupportFragment {
                         });
                     }
                 }
-                ll0= rootView.findViewById(R.id.letterRow2);
-                for(int x1=0;x1<ll0.getChildCount();x1++) {
-                    if (ll0.getChildAt(x1) instanceof TextView) {
-                        ((TextView)ll0.getChildAt(x1)).setTypeface(tfContent);
-                        ((TextView)ll0.getChildAt(x1)).setTextSize(sizekar);
-                        ((TextView)ll0.getChildAt(x1)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
-                        ((TextView)ll0.getChildAt(x1)).setOnClickListener(new View.OnClickListener(){
+                letterRow= rootView.findViewById(R.id.letterRow2);
+                for(int i=0;i<letterRow.getChildCount();i++) {
+                    if (letterRow.getChildAt(i) instanceof TextView) {
+                        ((TextView)letterRow.getChildAt(i)).setTypeface(tfContent);
+                        ((TextView)letterRow.getChildAt(i)).setTextSize(sizekar);
+                        ((TextView)letterRow.getChildAt(i)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
+                        ((TextView)letterRow.getChildAt(i)).setOnClickListener(new View.OnClickListener(){
 
                             @Override
                             public void onClick(View v) {
@@ -928,11 +928,11 @@ public class TtsGameFragment3 extends SupportFragment {
             // A space. Cells no word covers keep it and are hidden below.
             answerLetters[x1]="   ".charAt(1);
         }
-        for(int x2=0;x2<cellWordIndex.length;x2++)
+        for(int i=0;i<cellWordIndex.length;i++)
         {
-            for (int x3=0; x3<cellWordIndex[x2].length; x3++)
+            for (int j=0; j<cellWordIndex[i].length; j++)
             {
-                cellWordIndex[x2][x3]=-1;
+                cellWordIndex[i][j]=-1;
             }
         }
         progressStore.openDatabase();
@@ -951,10 +951,10 @@ public class TtsGameFragment3 extends SupportFragment {
                     // p-1, p, p+1 and so on.
                     int posisi = Integer.parseInt(sT.nextToken());
                     String jawaban = sT.nextToken();
-                    for (int a1 = 0; a1 < jawaban.length(); a1++) {
-                        koor += String.valueOf((posisi + a1) - 1) + ",";
-                        answerLetters[(posisi + a1) - 1] = jawaban.charAt(a1);
-                        cellWordIndex[a][a1] = (posisi + a1) - 1;
+                    for (int j = 0; j < jawaban.length(); j++) {
+                        koor += String.valueOf((posisi + j) - 1) + ",";
+                        answerLetters[(posisi + j) - 1] = jawaban.charAt(j);
+                        cellWordIndex[a][j] = (posisi + j) - 1;
                     }
                 }
                 if (tipe.equals("T")) {
@@ -962,10 +962,10 @@ public class TtsGameFragment3 extends SupportFragment {
                     // answer fill cells 2, 12 and 22.
                     int posisi = Integer.parseInt(sT.nextToken());
                     String jawaban = sT.nextToken();
-                    for (int a1 = 0; a1 < jawaban.length(); a1++) {
-                        koor += String.valueOf(((posisi) - 1) + (gridSize * (a1))) + ",";
-                        answerLetters[((posisi) - 1) + (gridSize * (a1))] = jawaban.charAt(a1);
-                        cellWordIndex[a][a1] = ((posisi) - 1) + (gridSize * (a1));
+                    for (int j = 0; j < jawaban.length(); j++) {
+                        koor += String.valueOf(((posisi) - 1) + (gridSize * (j))) + ",";
+                        answerLetters[((posisi) - 1) + (gridSize * (j))] = jawaban.charAt(j);
+                        cellWordIndex[a][j] = ((posisi) - 1) + (gridSize * (j));
                     }
                 }
             }
