@@ -118,11 +118,11 @@ public class TtsGameFragment3 extends SupportFragment {
         super.onActivityCreated(savedInstanceState);
     }
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Every helper below reads this field. onAttach runs before onCreateView, so it is set by
         // the time the view is built.
-        this.context = activity;
+        this.context = context;
     }
 
     @Override
@@ -513,9 +513,9 @@ public class TtsGameFragment3 extends SupportFragment {
         view.startAnimation(new AlphaAnimation(1, 0.8f));
         soundPlayer.playClick(true);
         if (selectedCell > -1 && selectedWord > -1) {
-            TextView txData = (TextView) view;
-            cellLetters[selectedCell].setText(txData.getText().toString());
-            userLetters[selectedCell] = txData.getText().toString().charAt(0);
+            TextView clickedButton = (TextView) view;
+            cellLetters[selectedCell].setText(clickedButton.getText().toString());
+            userLetters[selectedCell] = clickedButton.getText().toString().charAt(0);
             progressStore.openDatabase();
             progressStore.setRowCharacters(puzzleKey, userLetters);
             progressStore.close();
@@ -818,9 +818,9 @@ public class TtsGameFragment3 extends SupportFragment {
                             }
                         });
                         TextView txData = new TextView(context);
-                        ViewGroup.LayoutParams m = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        ViewGroup.LayoutParams textParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         txData.setGravity(Gravity.CENTER);
-                        txData.setLayoutParams(m);
+                        txData.setLayoutParams(textParams);
                         txData.setTypeface(tfContent);
                         txData.setId(cellIndex);
                         txData.setText(" ");
@@ -828,7 +828,7 @@ public class TtsGameFragment3 extends SupportFragment {
                         txData.setTextSize(sizekar);
                         TextView txCross = new TextView(context);
                         txCross.setGravity(Gravity.CENTER);
-                        txCross.setLayoutParams(m);
+                        txCross.setLayoutParams(textParams);
                         txCross.setTypeface(tfContent);
                         txCross.setId(cellIndex);
                         txCross.setText("X");
