@@ -131,8 +131,7 @@ public class TtsGameFragment3 extends SupportFragment {
         if(dialogOpen) return true;
         // Typed letters are persisted before the exit dialog shows, so leaving through it keeps
         // progress.
-        Character[] ch = userLetters;
-        if(ch != null && ch.length>0) {
+        if(userLetters != null && userLetters.length>0) {
             progressStore.openDatabase();
             progressStore.setRowCharacters(puzzleKey,userLetters);
             progressStore.close();
@@ -969,7 +968,7 @@ public class TtsGameFragment3 extends SupportFragment {
                     }
                 }
             }
-            wordCoords.add(String.valueOf(koor));
+            wordCoords.add(koor);
         }
         // Cells without an answer letter are hidden, and the others get the saved letter.
         for (int a = 0; a < cellLetters.length; a++) {
@@ -1096,13 +1095,12 @@ public class TtsGameFragment3 extends SupportFragment {
             text_berhasil.setAnimation(entryAnimation);
             soundPlayer.playWin(true);
             Handler handler = new Handler();
-            final TextView val_txt_berhasil = text_berhasil;
             // After 2 seconds the win animation gives way to the continue and share buttons.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    val_txt_berhasil.clearAnimation();
-                    val_txt_berhasil.setVisibility(View.GONE);
+                    text_berhasil.clearAnimation();
+                    text_berhasil.setVisibility(View.GONE);
                     RelativeLayout r = rootView.findViewById(R.id.layout_tombol_berhasil);
                     r.setVisibility(View.VISIBLE);
                     r.startAnimation(entryAnimation);
