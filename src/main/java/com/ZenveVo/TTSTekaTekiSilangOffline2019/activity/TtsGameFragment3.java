@@ -573,7 +573,7 @@ public class TtsGameFragment3 extends SupportFragment {
         if(userLetters==null || (userLetters.length<(gridSize * gridSize))) {
             userLetters = new Character[gridSize * gridSize];
             for(int a=0; a<userLetters.length; a=a+1){
-                userLetters[a]="   ".charAt(0);
+                userLetters[a]=' ';
             }
         }
         // Grid construction is posted to the container, and parsePuzzleData runs at its end.
@@ -925,7 +925,7 @@ public class TtsGameFragment3 extends SupportFragment {
         for(int x1=0;x1<answerLetters.length;x1++)
         {
             // A space. Cells no word covers keep it and are hidden below.
-            answerLetters[x1]="   ".charAt(1);
+            answerLetters[x1]=' ';
         }
         for(int i=0;i<cellWordIndex.length;i++)
         {
