@@ -9,23 +9,23 @@ import com.ZenveVo.TTSTekaTekiSilangOffline2019.R;
 
 /**
  * One delayed step of the staggered grid reveal from initGrid (TtsGameFragment2) or
- * parsePuzzleData (TtsGameFragment3). It plays the appear animation on the cell at index.
+ * parsePuzzleData (TtsGameFragment3). It plays the appear animation on the cell at cellIndex.
  */
 class CellRevealRunnable implements Runnable {
-    final TtsGameFragment2 fragment;
+    final TtsGameFragment2 fragment2;
     final TtsGameFragment3 fragment3;
-    final int index;
+    final int cellIndex;
 
-    CellRevealRunnable(TtsGameFragment2 fragment, int index) {
-        this.fragment = fragment;
+    CellRevealRunnable(TtsGameFragment2 fragment, int cellIndex) {
+        this.fragment2 = fragment;
         this.fragment3 = null;
-        this.index = index;
+        this.cellIndex = cellIndex;
     }
 
     CellRevealRunnable(TtsGameFragment3 fragment, int cellIndex) {
-        this.fragment = null;
+        this.fragment2 = null;
         this.fragment3 = fragment;
-        this.index = cellIndex;
+        this.cellIndex = cellIndex;
     }
 
     /**
@@ -33,12 +33,12 @@ class CellRevealRunnable implements Runnable {
      * was posted.
      */
     RelativeLayout cell() {
-        return fragment != null ? fragment.cellLayouts[index] : fragment3.cellLayouts[index];
+        return fragment2 != null ? fragment2.cellLayouts[cellIndex] : fragment3.cellLayouts[cellIndex];
     }
 
     @Override
     public void run() {
-        Context context = fragment != null ? fragment.context : fragment3.context;
+        Context context = fragment2 != null ? fragment2.context : fragment3.context;
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_muncul_baris);
         animation.setAnimationListener(new CellAnimationListener(this));
         cell().startAnimation(animation);
