@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class TtsGameFragment2 extends SupportFragment {
     int crossIndex = 0, selectedWord = -1, selectedCell = -1;
     // cell indices of each word, -1 where the word has no more letters
     Integer[][] cellWordIndices = new Integer[100][100];
-    private com.ZenveVo.TTSTekaTekiSilangOffline2019.util.SoundPlayer soundPlayer;
+    private SoundPlayer soundPlayer;
     private int puzzleNumber;
     private String fileName;
     private String ttsKey;
@@ -152,12 +153,12 @@ public class TtsGameFragment2 extends SupportFragment {
             case R.id.oke_bantuan:
                 // The cost is read from the stored percent at confirm time. It can differ from the
                 // figure shown when the dialog opened if the percent changed in between.
-                int hintPercent = getHintCost();
+                int cost = getHintCost();
                 progressDb.openDatabase();
                 progressDb.setHint1(ttsKey, true);
                 // The puzzle's point value becomes 100 minus the cost. For example, a cost of 40
                 // (at 30–49% done) leaves 60 points for solving.
-                progressDb.setHint2(ttsKey, 100 - hintPercent);
+                progressDb.setHint2(ttsKey, 100 - cost);
                 progressDb.close();
                 hideDialogs();
                 // checkCells only colours cells once hint1 is stored, so it must run after the
@@ -205,11 +206,11 @@ public class TtsGameFragment2 extends SupportFragment {
 
                     TextView petunjuk = (TextView) rootView.findViewById(R.id.text_petunjuk);
                     String messageText = "Game " + getResources().getString(R.string.app_name) + ". Pertanyaan : " + petunjuk.getText().toString() + ". Jawabannya " + String.valueOf(jumlahKotak) + " huruf. Kira kira apa yah ? tolong di bantu, hehe...";
-                    String productName = context.getPackageName();
+                    String packageName = context.getPackageName();
                     String text = messageText +
                             "\r\nPlay at: "
                             + "https://play.google.com/store/apps/details?id="
-                            + productName;
+                            + packageName;
 
                     // Runs the message through Html.fromHtml so any markup in the clue text ends
                     // up as plain text.
@@ -225,9 +226,9 @@ public class TtsGameFragment2 extends SupportFragment {
                 break;
             case R.id.tombol_continue:
                 AnimationHelper.hide(context, (RelativeLayout) rootView.findViewById(R.id.layout_selamat_utama), (RelativeLayout) rootView.findViewById(R.id.layout_tombol_berhasil));
-                LevelListFragment levelListFragment1 = this.findFragment(LevelListFragment.class);
-                if (levelListFragment1 != null) {
-                    levelListFragment1.refresh();
+                LevelListFragment levelListFragment = this.findFragment(LevelListFragment.class);
+                if (levelListFragment != null) {
+                    levelListFragment.refresh();
                 }
                 // Returns to the level list after asking it to refresh, so progress changes show
                 // there.
@@ -241,28 +242,28 @@ public class TtsGameFragment2 extends SupportFragment {
                 try {
                     // A size field that is empty or non-numeric makes parseInt throw. The empty
                     // catch then skips all size changes and leaves the menu open.
-                    int col = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
-                    int row = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
-                    String hint = ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString();
-                    String choice = ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString();
+                    int letterSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
+                    int clueSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
+                    String letterSizeText = ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString();
+                    String clueSizeText = ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString();
 
                     // Only strings that parsed as integers above reach storage.
-                    GameDataStore.updateTextSizes(context, hint, choice);
+                    GameDataStore.updateTextSizes(context, letterSizeText, clueSizeText);
 
                     for (int i = 0; i < cellTexts.length; i++) {
-                        // col sets the text size of the grid cells, their X marks and the letter
-                        // keys; row sets the clue text size.
-                        cellTexts[i].setTextSize(col);
-                        crossViews[i].setTextSize(col);
+                        // letterSize sets the text size of the grid cells, their X marks and the letter
+                        // keys; clueSize sets the clue text size.
+                        cellTexts[i].setTextSize(letterSize);
+                        crossViews[i].setTextSize(letterSize);
                     }
 
-                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(row);
+                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(clueSize);
 
                     LinearLayout letterRow0 = (LinearLayout) rootView.findViewById(R.id.letterRow0);
 
                     for (int i = 0; i < letterRow0.getChildCount(); i++) {
                         if (letterRow0.getChildAt(i) instanceof TextView) {
-                            ((TextView) letterRow0.getChildAt(i)).setTextSize(col);
+                            ((TextView) letterRow0.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
 
@@ -270,7 +271,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
                     for (int i = 0; i < letterRow1.getChildCount(); i++) {
                         if (letterRow1.getChildAt(i) instanceof TextView) {
-                            ((TextView) letterRow1.getChildAt(i)).setTextSize(col);
+                            ((TextView) letterRow1.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
 
@@ -278,7 +279,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
                     for (int i = 0; i < letterRow2.getChildCount(); i++) {
                         if (letterRow2.getChildAt(i) instanceof TextView) {
-                            ((TextView) letterRow2.getChildAt(i)).setTextSize(col);
+                            ((TextView) letterRow2.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
 
@@ -337,22 +338,22 @@ public class TtsGameFragment2 extends SupportFragment {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_bantuan1 = (TextView) rootView.findViewById(R.id.oke_bantuan);
-        hurufnya_tombol_bantuan1.setOnClickListener(new View.OnClickListener() {
+        TextView okeBantuan = rootView.findViewById(R.id.oke_bantuan);
+        okeBantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_bantuan2 = (TextView) rootView.findViewById(R.id.gak_bantuan);
-        hurufnya_tombol_bantuan2.setOnClickListener(new View.OnClickListener() {
+        TextView gakBantuan = rootView.findViewById(R.id.gak_bantuan);
+        gakBantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_ok = (TextView) rootView.findViewById(R.id.oke_cek);
-        hurufnya_tombol_ok.setOnClickListener(new View.OnClickListener() {
+        TextView okeCek = rootView.findViewById(R.id.oke_cek);
+        okeCek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
@@ -365,22 +366,22 @@ public class TtsGameFragment2 extends SupportFragment {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_ok4 = (TextView) rootView.findViewById(R.id.tombol_save_font);
-        hurufnya_tombol_ok4.setOnClickListener(new View.OnClickListener() {
+        TextView tombolSaveFont = rootView.findViewById(R.id.tombol_save_font);
+        tombolSaveFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_ok5 = (TextView) rootView.findViewById(R.id.tombol_reset_font);
-        hurufnya_tombol_ok5.setOnClickListener(new View.OnClickListener() {
+        TextView tombolResetFont = rootView.findViewById(R.id.tombol_reset_font);
+        tombolResetFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_no = (TextView) rootView.findViewById(R.id.tombol_back_font);
-        hurufnya_tombol_no.setOnClickListener(new View.OnClickListener() {
+        TextView tombolBackFont = rootView.findViewById(R.id.tombol_back_font);
+        tombolBackFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
@@ -418,36 +419,31 @@ public class TtsGameFragment2 extends SupportFragment {
         tombol_menu.setBackgroundResource(theme.getKeyButtonDrawable());
         TextView tombol_tanya_teman = (TextView) rootView.findViewById(R.id.tombol_tanya_teman);
         tombol_tanya_teman.setBackgroundResource(theme.getKeyButtonDrawable());
-        TextView hurufnya_tombol_menu = (TextView) rootView.findViewById(R.id.tombol_tanya_teman);
-        hurufnya_tombol_menu.setOnClickListener(new View.OnClickListener() {
+        tombol_tanya_teman.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView tombol_tanya_teman2 = (TextView) rootView.findViewById(R.id.tombol_menu);
-        tombol_tanya_teman2.setOnClickListener(new View.OnClickListener() {
+        tombol_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView tombol_tanya_teman3 = (TextView) rootView.findViewById(R.id.tombol_bantuan);
-        tombol_tanya_teman3.setOnClickListener(new View.OnClickListener() {
+        tombol_bantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView tombol_tanya_teman4 = (TextView) rootView.findViewById(R.id.tombol_cek);
-        tombol_tanya_teman4.setOnClickListener(new View.OnClickListener() {
+        tombol_cek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tombol_jawab(v);
             }
         });
-        TextView hurufnya_tombol_huruf_del1 = (TextView) rootView.findViewById(R.id.hurufnya_tombol_huruf_del);
-        hurufnya_tombol_huruf_del1.setOnClickListener(new View.OnClickListener() {
+        hurufnya_tombol_huruf_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDeleteClick(v);
@@ -620,7 +616,7 @@ public class TtsGameFragment2 extends SupportFragment {
             userInput = new Character[gridSize * gridSize];
             for (int i = 0; i < userInput.length; i++) {
                 // A blank cell is a space. checkCells and isWordCorrect treat " " as empty.
-                userInput[i] = "   ".charAt(0);
+                userInput[i] = ' ';
             }
             buildGrid(gridSize);
         }
@@ -703,7 +699,7 @@ public class TtsGameFragment2 extends SupportFragment {
     public void initGrid() {
         answers = new Character[gridSize * gridSize];
         for (int i = 0; i < answers.length; i++) {
-            answers[i] = "   ".charAt(1);
+            answers[i] = ' ';
         }
 
         for (int i = 0; i < cellWordIndices.length; i++) {
@@ -727,12 +723,12 @@ public class TtsGameFragment2 extends SupportFragment {
             if (st.countTokens() > 1) {
                 String type = st.nextToken();
                 if (type.equals("D")) {
-                    int col = Integer.parseInt(st.nextToken());
+                    int start = Integer.parseInt(st.nextToken());
                     String jawaban = st.nextToken();
                     for (int j = 0; j < jawaban.length(); j++) {
                         // D: the start is a 1-based cell index and letters run left to right. For
                         // example, "D|12|KATA" fills cells 11, 12, 13 and 14.
-                        int position = j + col - 1;
+                        int position = j + start - 1;
                         s.append(position).append(",");
                         answers[position] = jawaban.charAt(j);
                         cellWordIndices[i][j] = position;
@@ -740,13 +736,13 @@ public class TtsGameFragment2 extends SupportFragment {
                 }
 
                 if (type.equals("T")) {
-                    int row = Integer.parseInt(st.nextToken());
+                    int start = Integer.parseInt(st.nextToken());
                     String jawaban = st.nextToken();
                     for (int j = 0; j < jawaban.length(); j++) {
                         // T: the start is a 1-based column and letters run down a column. For
                         // example, with gridSize 10, "T|3|ABC" fills cells 2, 12 and 22.
-                        int position = row - 1 + j * gridSize;
-                        s.append(String.valueOf(row - 1 + gridSize * j) + ",");
+                        int position = start - 1 + j * gridSize;
+                        s.append(String.valueOf(start - 1 + gridSize * j) + ",");
                         answers[position] = jawaban.charAt(j);
                         cellWordIndices[i][j] = position;
                     }
@@ -783,17 +779,17 @@ public class TtsGameFragment2 extends SupportFragment {
      * already saved in onBackPressedSupport, so "ok" only refreshes the list and leaves.
      */
     public void setupExitDialog() {
-        TextView hurufnya_tombol_no1 = (TextView) rootView.findViewById(R.id.no_exit);
-        hurufnya_tombol_no1.setClickable(true);
-        hurufnya_tombol_no1.setOnClickListener(new View.OnClickListener() {
+        TextView noExit = rootView.findViewById(R.id.no_exit);
+        noExit.setClickable(true);
+        noExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideDialogs();
             }
         });
-        TextView hurufnya_tombol_ok1 = (TextView) rootView.findViewById(R.id.oke_exit);
-        hurufnya_tombol_ok1.setClickable(true);
-        hurufnya_tombol_ok1.setOnClickListener(new View.OnClickListener() {
+        TextView okeExit = rootView.findViewById(R.id.oke_exit);
+        okeExit.setClickable(true);
+        okeExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LevelListFragment levelListFragment = findFragment(LevelListFragment.class);
@@ -863,7 +859,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
             // After 2 s the celebration image makes way for the continue panel, and the
             // interstitial check runs then rather than over the animation.
-            new android.os.Handler().postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     TextView imageView = (TextView) rootView.findViewById(R.id.gambar_berhasil);
@@ -953,7 +949,7 @@ public class TtsGameFragment2 extends SupportFragment {
                 int cellIndex = 0;
                 for (int i = 0; i < rows; i++) {
                     LinearLayout rowLayout = new LinearLayout(context);
-                    rowLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                    rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                     rowLayout.setWeightSum(rows);
                     for (int j = 0; j < rows; j++) {
@@ -974,8 +970,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
                         TextView cellText = new TextView(context);
                         ViewGroup.LayoutParams textParams = new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        // 17 is Gravity.CENTER.
-                        cellText.setGravity(17);
+                        cellText.setGravity(Gravity.CENTER);
                         cellText.setLayoutParams(textParams);
                         cellText.setTypeface(comicBold);
                         cellText.setId(cellIndex);
@@ -984,7 +979,7 @@ public class TtsGameFragment2 extends SupportFragment {
                         cellText.setTextSize(textSize);
 
                         TextView crossText = new TextView(context);
-                        crossText.setGravity(17);
+                        crossText.setGravity(Gravity.CENTER);
                         crossText.setLayoutParams(textParams);
                         crossText.setTypeface(comicBold);
                         crossText.setId(cellIndex);
@@ -1081,23 +1076,23 @@ public class TtsGameFragment2 extends SupportFragment {
                 ++i;
             }
 
-            int filledCells = 0;
+            int visibleCells = 0;
             int correctCells = 0;
 
             for (int j = 0; j < cellLayouts.length; j++) {
                 if (cellLayouts[j].getVisibility() == View.VISIBLE) {
-                    ++filledCells;
+                    ++visibleCells;
                     if (!cellTexts[j].getText().toString().equals(" ") && cellTexts[j].getText().toString().equals(String.valueOf(answers[j]))) {
                         ++correctCells;
                     }
                 }
             }
 
-            SoundUtils.playSound("progress " + String.valueOf(correctCells) + String.valueOf(filledCells));
+            SoundUtils.playSound("progress " + String.valueOf(correctCells) + String.valueOf(visibleCells));
 
             progressDb.openDatabase();
             // Integer division truncates. For example, 13 correct of 40 visible cells stores 32.
-            progressDb.updatePercent(ttsKey, (correctCells * 100) / filledCells);
+            progressDb.updatePercent(ttsKey, (correctCells * 100) / visibleCells);
             progressDb.close();
 
             boolean isCorrect = answer.equals(userAnswer);
@@ -1148,7 +1143,7 @@ public class TtsGameFragment2 extends SupportFragment {
     }
 
     public void setGameEnabled(boolean enabled) {
-        com.ZenveVo.TTSTekaTekiSilangOffline2019.display.GameDataStore.setLayoutEnabled(ttsContainer, enabled);
+        GameDataStore.setLayoutEnabled(ttsContainer, enabled);
     }
 
     /**
@@ -1175,11 +1170,11 @@ public class TtsGameFragment2 extends SupportFragment {
             showProgress(false);
             if (puzzle != null) {
                 SoundUtils.playSound("TTS Found!!" + puzzle.getListTTS().toString());
-                TtsGameFragment2.this.score = AppPrefs.getUserScore(TtsGameFragment2.this.context);
+                score = AppPrefs.getUserScore(context);
                 // The key must be final before insertRow and loadPuzzle, which read and write
                 // progress under it. For example, fileName "paket1.txt" with number 3 gives
                 // "TTSpaket1.txt#3".
-                TtsGameFragment2.this.ttsKey = "TTS" + TtsGameFragment2.this.fileName + "#" + TtsGameFragment2.this.puzzleNumber;
+                ttsKey = "TTS" + fileName + "#" + puzzleNumber;
                 progressDb.openDatabase();
                 progressDb.insertRow(ttsKey);
                 progressDb.close();

@@ -55,7 +55,7 @@ public class TtsGameFragment3 extends SupportFragment {
      * 10-wide grid, row 2 column 3 is cell 23. A blank cell holds a single space.
      */
     private String puzzleKey;
-    private int puzzleNumber;
+    private int puzzleCount;
     private View rootView;
 
     LinearLayout gridContainer;
@@ -118,11 +118,11 @@ public class TtsGameFragment3 extends SupportFragment {
         super.onActivityCreated(savedInstanceState);
     }
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Every helper below reads this field. onAttach runs before onCreateView, so it is set by
         // the time the view is built.
-        this.context = activity;
+        this.context = context;
     }
 
     @Override
@@ -131,8 +131,7 @@ public class TtsGameFragment3 extends SupportFragment {
         if(dialogOpen) return true;
         // Typed letters are persisted before the exit dialog shows, so leaving through it keeps
         // progress.
-        Character[] ch = userLetters;
-        if(ch != null && ch.length>0) {
+        if(userLetters != null && userLetters.length>0) {
             progressStore.openDatabase();
             progressStore.setRowCharacters(puzzleKey,userLetters);
             progressStore.close();
@@ -140,9 +139,9 @@ public class TtsGameFragment3 extends SupportFragment {
         dialogOpen=true;
         setGridEnabled(false);
         bindExitButtons();
-        RelativeLayout rl_ut = rootView.findViewById(R.id.layout_utama_dialog_exit);
-        RelativeLayout rl_p = rootView.findViewById(R.id.layout_dialog_exit);
-        AnimationHelper.show(context, rl_ut, rl_p);
+        RelativeLayout exitOverlay = rootView.findViewById(R.id.layout_utama_dialog_exit);
+        RelativeLayout exitPanel = rootView.findViewById(R.id.layout_dialog_exit);
+        AnimationHelper.show(context, exitOverlay, exitPanel);
         return true;
     }
 
@@ -245,12 +244,12 @@ public class TtsGameFragment3 extends SupportFragment {
                 // hintCost opens and closes the database itself, so it is called before
                 // openDatabase here. The cost uses the progress percent at the moment of
                 // accepting.
-                int scoredip = hintCost();
+                int cost = hintCost();
                 progressStore.openDatabase();
                 progressStore.setHint1(puzzleKey,true);
                 // Points left for solving are 100 minus the cost. For example, 45% progress costs
                 // 40 and leaves 60.
-                progressStore.setHint2(puzzleKey,100-scoredip);
+                progressStore.setHint2(puzzleKey,100-cost);
                 progressStore.close();
                 hideDialogs(rootView);
                 // The hint takes effect at once: cells are recoloured and the point display is
@@ -289,8 +288,8 @@ public class TtsGameFragment3 extends SupportFragment {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Teka-Teki Silang (TTS)");
-                String sAux = "Main TTS yuk. Daripada bengong mendingan ngasah otak ? Ayo Download gratis di sini https://play.google.com/store/apps/details?id=com.example.crosswordgame";
-                sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                String shareText = "Main TTS yuk. Daripada bengong mendingan ngasah otak ? Ayo Download gratis di sini https://play.google.com/store/apps/details?id=com.example.crosswordgame";
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
                 break;
             case R.id.tombol_reset_font:
@@ -304,32 +303,32 @@ public class TtsGameFragment3 extends SupportFragment {
                 // Non-numeric size input throws here. The exception is swallowed, and the menu
                 // stays open with nothing else changed.
                 try {
-                    int size = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
-                    int size1 = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
+                    int letterSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString());
+                    int clueSize = Integer.parseInt(((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
                     GameDataStore.updateTextSizes(context, ((TextView) rootView.findViewById(R.id.edit_text_font_kotak)).getText().toString(), ((TextView) rootView.findViewById(R.id.edit_text_font_petunjuk)).getText().toString());
                     // The letter size applies to every cell's letter and cross and to all key
                     // rows. The second value sets the clue text size.
-                    for (int pr = 0; pr < cellLetters.length; pr++) {
-                        cellLetters[pr].setTextSize(size);
-                        cellCrosses[pr].setTextSize(size);
+                    for (int i = 0; i < cellLetters.length; i++) {
+                        cellLetters[i].setTextSize(letterSize);
+                        cellCrosses[i].setTextSize(letterSize);
                     }
-                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(size1);
+                    ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(clueSize);
                     LinearLayout row0 =rootView.findViewById(R.id.letterRow0);
                     for(int x1=0;x1<row0.getChildCount();x1++) {
                         if (row0.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row0.getChildAt(x1)).setTextSize(size);
+                            ((TextView) row0.getChildAt(x1)).setTextSize(letterSize);
                         }
                     }
                     LinearLayout row1 =rootView.findViewById(R.id.letterRow1);
                     for(int x1=0;x1<row1.getChildCount();x1++) {
                         if (row1.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row1.getChildAt(x1)).setTextSize(size);
+                            ((TextView) row1.getChildAt(x1)).setTextSize(letterSize);
                         }
                     }
                     LinearLayout row2 =rootView.findViewById(R.id.letterRow2);
                     for(int x1=0;x1<row2.getChildCount();x1++) {
                         if (row2.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row2.getChildAt(x1)).setTextSize(size);
+                            ((TextView) row2.getChildAt(x1)).setTextSize(letterSize);
                         }
                     }
                     hideDialogs(rootView);
@@ -347,29 +346,29 @@ public class TtsGameFragment3 extends SupportFragment {
     private void hideDialogs(View rootView){
         dialogOpen=false;
         setGridEnabled(true);
-        RelativeLayout rl_utama_dialog_exit = rootView.findViewById(R.id.layout_utama_dialog_exit);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        RelativeLayout overlay = rootView.findViewById(R.id.layout_utama_dialog_exit);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_dialog_exit);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_dialog_exit);
+            AnimationHelper.hide(context, overlay, panel);
         }
-        rl_utama_dialog_exit = rootView.findViewById(R.id.layout_minta_bantuan);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        overlay = rootView.findViewById(R.id.layout_minta_bantuan);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_bantuannya);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_bantuannya);
+            AnimationHelper.hide(context, overlay, panel);
         }
-        rl_utama_dialog_exit = rootView.findViewById(R.id.layout_utama_cek);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        overlay = rootView.findViewById(R.id.layout_utama_cek);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_cek);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_cek);
+            AnimationHelper.hide(context, overlay, panel);
         }
-        rl_utama_dialog_exit = rootView.findViewById(R.id.layout_utama_menu);
-        if(rl_utama_dialog_exit.getVisibility()==View.VISIBLE)
+        overlay = rootView.findViewById(R.id.layout_utama_menu);
+        if(overlay.getVisibility()==View.VISIBLE)
         {
-            RelativeLayout rl_2 = rootView.findViewById(R.id.layout_menu);
-            AnimationHelper.hide(context, rl_utama_dialog_exit, rl_2);
+            RelativeLayout panel = rootView.findViewById(R.id.layout_menu);
+            AnimationHelper.hide(context, overlay, panel);
         }
     }
 
@@ -513,9 +512,9 @@ public class TtsGameFragment3 extends SupportFragment {
         view.startAnimation(new AlphaAnimation(1, 0.8f));
         soundPlayer.playClick(true);
         if (selectedCell > -1 && selectedWord > -1) {
-            TextView txData = (TextView) view;
-            cellLetters[selectedCell].setText(txData.getText().toString());
-            userLetters[selectedCell] = txData.getText().toString().charAt(0);
+            TextView clickedButton = (TextView) view;
+            cellLetters[selectedCell].setText(clickedButton.getText().toString());
+            userLetters[selectedCell] = clickedButton.getText().toString().charAt(0);
             progressStore.openDatabase();
             progressStore.setRowCharacters(puzzleKey, userLetters);
             progressStore.close();
@@ -559,7 +558,7 @@ public class TtsGameFragment3 extends SupportFragment {
         TextView petunjuk = rootView.findViewById(R.id.text_petunjuk);
         petunjuk.setText(getResources().getString(R.string.app_name));
         TextView nmr = rootView.findViewById(R.id.nomor_tts);
-        nmr.setText("TTS#"+ AppPrefs.getTtsOpen(context)+"/"+puzzleNumber);
+        nmr.setText("TTS#"+ AppPrefs.getTtsOpen(context)+"/"+puzzleCount);
         gridContainer = rootView.findViewById(R.id.ttsContainer);
         gridContainer.removeAllViews();
         progressStore.openDatabase();
@@ -574,7 +573,7 @@ public class TtsGameFragment3 extends SupportFragment {
         if(userLetters==null || (userLetters.length<(gridSize * gridSize))) {
             userLetters = new Character[gridSize * gridSize];
             for(int a=0; a<userLetters.length; a=a+1){
-                userLetters[a]="   ".charAt(0);
+                userLetters[a]=' ';
             }
         }
         // Grid construction is posted to the container, and parsePuzzleData runs at its end.
@@ -597,35 +596,35 @@ public class TtsGameFragment3 extends SupportFragment {
             // huruf jawaban ditambah huruf acak sampai 12 tombol
             Character[] keyLetters = new Character[12];
             String randomchar = "ABCDEFGHIJKLMNOPQRSTU";
-            for (int b1 = 0; b1 < keyLetters.length; b1++) {
-                if (b1 < jawaban.length()) {
-                    keyLetters[b1] = jawaban.charAt(b1);
+            for (int i = 0; i < keyLetters.length; i++) {
+                if (i < jawaban.length()) {
+                    keyLetters[i] = jawaban.charAt(i);
                 } else {
                     Random r = new Random();
                     int i1 = r.nextInt(randomchar.length());
-                    keyLetters[b1] = randomchar.charAt(i1);
+                    keyLetters[i] = randomchar.charAt(i1);
                 }
             }
             SoundUtils.playSound(jawaban);
             // Arrays.asList is backed by the array, so shuffling it reorders keyLetters in place.
             Collections.shuffle(Arrays.asList(keyLetters));
             List<TextView> textViews = new ArrayList<TextView>();
-            LinearLayout ll0= rootView.findViewById(R.id.letterRow0);
-            for(int x1=0;x1<ll0.getChildCount();x1++) {
-                if (ll0.getChildAt(x1) instanceof TextView) {
-                    textViews.add((TextView) ll0.getChildAt(x1));
+            LinearLayout letterRow= rootView.findViewById(R.id.letterRow0);
+            for(int i=0;i<letterRow.getChildCount();i++) {
+                if (letterRow.getChildAt(i) instanceof TextView) {
+                    textViews.add((TextView) letterRow.getChildAt(i));
                 }
             }
-            ll0= rootView.findViewById(R.id.letterRow1);
-            for(int x1=0;x1<ll0.getChildCount();x1++) {
-                if (ll0.getChildAt(x1) instanceof TextView) {
-                    textViews.add((TextView) ll0.getChildAt(x1));
+            letterRow= rootView.findViewById(R.id.letterRow1);
+            for(int i=0;i<letterRow.getChildCount();i++) {
+                if (letterRow.getChildAt(i) instanceof TextView) {
+                    textViews.add((TextView) letterRow.getChildAt(i));
                 }
             }
-            ll0= rootView.findViewById(R.id.letterRow2);
-            for(int x1=0;x1<ll0.getChildCount();x1++) {
-                if (ll0.getChildAt(x1) instanceof TextView) {
-                    textViews.add((TextView) ll0.getChildAt(x1));
+            letterRow= rootView.findViewById(R.id.letterRow2);
+            for(int i=0;i<letterRow.getChildCount();i++) {
+                if (letterRow.getChildAt(i) instanceof TextView) {
+                    textViews.add((TextView) letterRow.getChildAt(i));
                 }
             }
             // The three rows together must hold at most 12 letter views, one per key.
@@ -672,16 +671,16 @@ public class TtsGameFragment3 extends SupportFragment {
     /**
      * Selects the word through the tapped cell, highlights it and loads its keys and clue.
      */
-    public void onCellSelected(int selceleta) {
+    public void onCellSelected(int cellIndex) {
 
-        Integer[] namaTTS = new Integer[2];
+        Integer[] wordIndices = new Integer[2];
         int jmlTTS = 0;
         // A word holds a cell at most once, so each word adds at most one match. Stopping after
-        // the second keeps namaTTS within its two slots.
+        // the second keeps wordIndices within its two slots.
         for (int a = 0; a < cellWordIndex.length; a++) {
             for (int b = 0; b < cellWordIndex[a].length; b++) {
-                if (cellWordIndex[a][b] == selceleta) {
-                    namaTTS[jmlTTS] = a;
+                if (cellWordIndex[a][b] == cellIndex) {
+                    wordIndices[jmlTTS] = a;
                     jmlTTS++;
                 }
             }
@@ -702,16 +701,16 @@ public class TtsGameFragment3 extends SupportFragment {
         } else {
             wordToggle = 0;
         }
-        selectedWord = namaTTS[wordToggle];
+        selectedWord = wordIndices[wordToggle];
         SoundUtils.playSound(String.valueOf(wordToggle));
         // Same colouring as highlightCells: the tapped cell is yellow, the rest of the word is
         // highlighted, and other cells are white.
         for (int a = 0; a < cellLayouts.length; a++) {
-            if (a != selceleta) {
+            if (a != cellIndex) {
                 boolean cek = false;
                 for (int b = 0; b < cellWordIndex[selectedWord].length; b++) {
                     if (cellWordIndex[selectedWord][b] == a) {
-                        if (cellWordIndex[selectedWord][b] != selceleta) {
+                        if (cellWordIndex[selectedWord][b] != cellIndex) {
                             cek = true;
                             break;
                         }
@@ -745,16 +744,16 @@ public class TtsGameFragment3 extends SupportFragment {
                 cellLetters = new TextView[size * size];
                 cellCrosses = new TextView[size * size];
                 Typeface tfContent = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
-                LinearLayout ll0= rootView.findViewById(R.id.letterRow0);
+                LinearLayout letterRow= rootView.findViewById(R.id.letterRow0);
                 // Cell and key letter size comes from getCellTextSize, and clue size from getClueTextSize.
                 int sizekar = GameDataStore.getCellTextSize(context);
                 ((TextView)rootView.findViewById(R.id.text_petunjuk)).setTextSize(GameDataStore.getClueTextSize(context));
-                for(int x1=0;x1<ll0.getChildCount();x1++) {
-                    if (ll0.getChildAt(x1) instanceof TextView) {
-                        ((TextView)ll0.getChildAt(x1)).setTypeface(tfContent);
-                        ((TextView)ll0.getChildAt(x1)).setTextSize(sizekar);
-                        ((TextView)ll0.getChildAt(x1)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
-                        ((TextView)ll0.getChildAt(x1)).setOnClickListener(new View.OnClickListener(){
+                for(int i=0;i<letterRow.getChildCount();i++) {
+                    if (letterRow.getChildAt(i) instanceof TextView) {
+                        ((TextView)letterRow.getChildAt(i)).setTypeface(tfContent);
+                        ((TextView)letterRow.getChildAt(i)).setTextSize(sizekar);
+                        ((TextView)letterRow.getChildAt(i)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
+                        ((TextView)letterRow.getChildAt(i)).setOnClickListener(new View.OnClickListener(){
 
                             @Override
                             public void onClick(View v) {
@@ -763,13 +762,13 @@ public class TtsGameFragment3 extends SupportFragment {
                         });
                     }
                 }
-                ll0= rootView.findViewById(R.id.letterRow1);
-                for(int x1=0;x1<ll0.getChildCount();x1++) {
-                    if (ll0.getChildAt(x1) instanceof TextView) {
-                        ((TextView)ll0.getChildAt(x1)).setTypeface(tfContent);
-                        ((TextView)ll0.getChildAt(x1)).setTextSize(sizekar);
-                        ((TextView)ll0.getChildAt(x1)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
-                        ((TextView)ll0.getChildAt(x1)).setOnClickListener(new View.OnClickListener(){
+                letterRow= rootView.findViewById(R.id.letterRow1);
+                for(int i=0;i<letterRow.getChildCount();i++) {
+                    if (letterRow.getChildAt(i) instanceof TextView) {
+                        ((TextView)letterRow.getChildAt(i)).setTypeface(tfContent);
+                        ((TextView)letterRow.getChildAt(i)).setTextSize(sizekar);
+                        ((TextView)letterRow.getChildAt(i)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
+                        ((TextView)letterRow.getChildAt(i)).setOnClickListener(new View.OnClickListener(){
 
                             @Override
                             public void onClick(View v) {
@@ -778,13 +777,13 @@ public class TtsGameFragment3 extends SupportFragment {
                         });
                     }
                 }
-                ll0= rootView.findViewById(R.id.letterRow2);
-                for(int x1=0;x1<ll0.getChildCount();x1++) {
-                    if (ll0.getChildAt(x1) instanceof TextView) {
-                        ((TextView)ll0.getChildAt(x1)).setTypeface(tfContent);
-                        ((TextView)ll0.getChildAt(x1)).setTextSize(sizekar);
-                        ((TextView)ll0.getChildAt(x1)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
-                        ((TextView)ll0.getChildAt(x1)).setOnClickListener(new View.OnClickListener(){
+                letterRow= rootView.findViewById(R.id.letterRow2);
+                for(int i=0;i<letterRow.getChildCount();i++) {
+                    if (letterRow.getChildAt(i) instanceof TextView) {
+                        ((TextView)letterRow.getChildAt(i)).setTypeface(tfContent);
+                        ((TextView)letterRow.getChildAt(i)).setTextSize(sizekar);
+                        ((TextView)letterRow.getChildAt(i)).setBackgroundResource(themeStyle.getKeyButtonDrawable());
+                        ((TextView)letterRow.getChildAt(i)).setOnClickListener(new View.OnClickListener(){
 
                             @Override
                             public void onClick(View v) {
@@ -818,9 +817,9 @@ public class TtsGameFragment3 extends SupportFragment {
                             }
                         });
                         TextView txData = new TextView(context);
-                        ViewGroup.LayoutParams m = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        ViewGroup.LayoutParams textParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         txData.setGravity(Gravity.CENTER);
-                        txData.setLayoutParams(m);
+                        txData.setLayoutParams(textParams);
                         txData.setTypeface(tfContent);
                         txData.setId(cellIndex);
                         txData.setText(" ");
@@ -828,7 +827,7 @@ public class TtsGameFragment3 extends SupportFragment {
                         txData.setTextSize(sizekar);
                         TextView txCross = new TextView(context);
                         txCross.setGravity(Gravity.CENTER);
-                        txCross.setLayoutParams(m);
+                        txCross.setLayoutParams(textParams);
                         txCross.setTypeface(tfContent);
                         txCross.setId(cellIndex);
                         txCross.setText("X");
@@ -886,36 +885,36 @@ public class TtsGameFragment3 extends SupportFragment {
     public boolean checkAnswers() {
         if (solved) return false;
         if (selectedWord < 0) return false;
-        String check1 = "";
-        String check2 = "";
+        String answer = "";
+        String userAnswer = "";
         // Concatenates expected and typed letters up to the first -1 slot.
         for (int a = 0; a < cellWordIndex[selectedWord].length; a++) {
             if (cellWordIndex[selectedWord][a] > -1) {
-                check1 += answerLetters[cellWordIndex[selectedWord][a]];
-                check2 += cellLetters[cellWordIndex[selectedWord][a]].getText().toString();
+                answer += answerLetters[cellWordIndex[selectedWord][a]];
+                userAnswer += cellLetters[cellWordIndex[selectedWord][a]].getText().toString();
             } else
                 break;
         }
-        int a1 = 0;
-        int a2 = 0;
-        // a1 counts playable cells, and a2 counts those filled correctly.
+        int visibleCells = 0;
+        int correctCells = 0;
+        // visibleCells counts playable cells, and correctCells counts those filled correctly.
         for (int a = 0; a < cellLayouts.length; a++) {
             if (cellLayouts[a].getVisibility() == View.VISIBLE) {
-                a1 = a1 + 1;
+                visibleCells = visibleCells + 1;
                 if (!cellLetters[a].getText().toString().equals(" ")) {
                     if (cellLetters[a].getText().toString().equals(String.valueOf(answerLetters[a])))
-                        a2++;
+                        correctCells++;
                 }
             }
         }
-        SoundUtils.playSound("progress " + String.valueOf(a2) + "" + String.valueOf(a1));
+        SoundUtils.playSound("progress " + String.valueOf(correctCells) + "" + String.valueOf(visibleCells));
         progressStore.openDatabase();
         // Integer percent: 7 correct out of 40 stores 17.
-        progressStore.updatePercent(puzzleKey, (int) ((a2 * 100) / a1));
+        progressStore.updatePercent(puzzleKey, (correctCells * 100) / visibleCells);
         progressStore.close();
-        boolean is_really = check1.equals(check2);
-        SoundUtils.playSound(check2);
-        return is_really;
+        boolean isCorrect = answer.equals(userAnswer);
+        SoundUtils.playSound(userAnswer);
+        return isCorrect;
     }
 
     /**
@@ -926,13 +925,13 @@ public class TtsGameFragment3 extends SupportFragment {
         for(int x1=0;x1<answerLetters.length;x1++)
         {
             // A space. Cells no word covers keep it and are hidden below.
-            answerLetters[x1]="   ".charAt(1);
+            answerLetters[x1]=' ';
         }
-        for(int x2=0;x2<cellWordIndex.length;x2++)
+        for(int i=0;i<cellWordIndex.length;i++)
         {
-            for (int x3=0; x3<cellWordIndex[x2].length; x3++)
+            for (int j=0; j<cellWordIndex[i].length; j++)
             {
-                cellWordIndex[x2][x3]=-1;
+                cellWordIndex[i][j]=-1;
             }
         }
         progressStore.openDatabase();
@@ -951,10 +950,10 @@ public class TtsGameFragment3 extends SupportFragment {
                     // p-1, p, p+1 and so on.
                     int posisi = Integer.parseInt(sT.nextToken());
                     String jawaban = sT.nextToken();
-                    for (int a1 = 0; a1 < jawaban.length(); a1++) {
-                        koor += String.valueOf((posisi + a1) - 1) + ",";
-                        answerLetters[(posisi + a1) - 1] = jawaban.charAt(a1);
-                        cellWordIndex[a][a1] = (posisi + a1) - 1;
+                    for (int j = 0; j < jawaban.length(); j++) {
+                        koor += String.valueOf((posisi + j) - 1) + ",";
+                        answerLetters[(posisi + j) - 1] = jawaban.charAt(j);
+                        cellWordIndex[a][j] = (posisi + j) - 1;
                     }
                 }
                 if (tipe.equals("T")) {
@@ -962,14 +961,14 @@ public class TtsGameFragment3 extends SupportFragment {
                     // answer fill cells 2, 12 and 22.
                     int posisi = Integer.parseInt(sT.nextToken());
                     String jawaban = sT.nextToken();
-                    for (int a1 = 0; a1 < jawaban.length(); a1++) {
-                        koor += String.valueOf(((posisi) - 1) + (gridSize * (a1))) + ",";
-                        answerLetters[((posisi) - 1) + (gridSize * (a1))] = jawaban.charAt(a1);
-                        cellWordIndex[a][a1] = ((posisi) - 1) + (gridSize * (a1));
+                    for (int j = 0; j < jawaban.length(); j++) {
+                        koor += String.valueOf(((posisi) - 1) + (gridSize * (j))) + ",";
+                        answerLetters[((posisi) - 1) + (gridSize * (j))] = jawaban.charAt(j);
+                        cellWordIndex[a][j] = ((posisi) - 1) + (gridSize * (j));
                     }
                 }
             }
-            wordCoords.add(String.valueOf(koor));
+            wordCoords.add(koor);
         }
         // Cells without an answer letter are hidden, and the others get the saved letter.
         for (int a = 0; a < cellLetters.length; a++) {
@@ -1004,18 +1003,18 @@ public class TtsGameFragment3 extends SupportFragment {
      * In the exit dialog, "no" closes the overlays and "ok" pops this fragment off the back stack.
      */
     public void bindExitButtons() {
-        TextView btnexit = rootView.findViewById(R.id.no_exit);
-        btnexit.setClickable(true);
-        btnexit.setOnClickListener(new View.OnClickListener(){
+        TextView noExit = rootView.findViewById(R.id.no_exit);
+        noExit.setClickable(true);
+        noExit.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
                 hideDialogs(rootView);
             }
         });
-        TextView btnok = rootView.findViewById(R.id.oke_exit);
-        btnok.setClickable(true);
-        btnok.setOnClickListener(new View.OnClickListener(){
+        TextView okeExit = rootView.findViewById(R.id.oke_exit);
+        okeExit.setClickable(true);
+        okeExit.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -1055,21 +1054,21 @@ public class TtsGameFragment3 extends SupportFragment {
         {
             return false;
         }
-        boolean cekSk = false;
+        boolean isSolved = false;
         for (int a = 0; a < cellLetters.length; a++) {
             if (cellLayouts[a].getVisibility() == View.VISIBLE)
             {
                 if(String.valueOf(answerLetters[a]).equals(cellLetters[a].getText().toString()))
                 {
-                    cekSk = true;
+                    isSolved = true;
                 }else
                 {
-                    cekSk = false;
+                    isSolved = false;
                     break;
                 }
             }
         }
-        if(cekSk)
+        if(isSolved)
         {
             solved = true;
             // Advances the open puzzle number for the next load. puzzleKey still names the
@@ -1096,13 +1095,12 @@ public class TtsGameFragment3 extends SupportFragment {
             text_berhasil.setAnimation(entryAnimation);
             soundPlayer.playWin(true);
             Handler handler = new Handler();
-            final TextView val_txt_berhasil = text_berhasil;
             // After 2 seconds the win animation gives way to the continue and share buttons.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    val_txt_berhasil.clearAnimation();
-                    val_txt_berhasil.setVisibility(View.GONE);
+                    text_berhasil.clearAnimation();
+                    text_berhasil.setVisibility(View.GONE);
                     RelativeLayout r = rootView.findViewById(R.id.layout_tombol_berhasil);
                     r.setVisibility(View.VISIBLE);
                     r.startAnimation(entryAnimation);
@@ -1112,7 +1110,7 @@ public class TtsGameFragment3 extends SupportFragment {
 
         }
 
-        return cekSk;
+        return isSolved;
     }
     /**
      * Hint cost by progress: below 30% costs 50, below 50% costs 40, below 70% costs 30, and
@@ -1144,7 +1142,7 @@ public class TtsGameFragment3 extends SupportFragment {
             PuzzleRepository loader = new PuzzleRepository(context);
             // Only fields are written here. onPostExecute reads them and does all view work.
             puzzle = loader.loadPuzzle(AppPrefs.getTtsOpen(context));
-            puzzleNumber = loader.countAllPuzzles();
+            puzzleCount = loader.countAllPuzzles();
             return null;
         }
 
