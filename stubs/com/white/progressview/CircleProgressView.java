@@ -97,7 +97,7 @@ public class CircleProgressView extends View {
     }
 
     /** Loading animation: runs the progress from {@code from} up to max in {@code duration} ms. */
-    public void a(int from, long duration) {
+    public void setProgressInTime(int from, long duration) {
         if (animator != null) {
             animator.cancel();
         }

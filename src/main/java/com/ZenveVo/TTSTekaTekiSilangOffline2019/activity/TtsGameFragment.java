@@ -1647,7 +1647,7 @@ public class TtsGameFragment extends SupportFragment {
                 if (loading) {
                         // prepare loading
        progressLayout.setVisibility(View.VISIBLE);
-		progressView.a(0, 1000L);
+		progressView.setProgressInTime(0, 1000L);
 	} else {
 		progressLayout.setVisibility(View.GONE);
 	}

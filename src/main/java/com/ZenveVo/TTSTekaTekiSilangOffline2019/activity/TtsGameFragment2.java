@@ -1135,7 +1135,7 @@ public class TtsGameFragment2 extends SupportFragment {
 
         if (show) {
             progressLayout.setVisibility(View.VISIBLE);
-            progressView.a(0, 1000L);
+            progressView.setProgressInTime(0, 1000L);
 
         } else {
             progressLayout.setVisibility(View.GONE);

@@ -1182,7 +1182,7 @@ public class TtsGameFragment3 extends SupportFragment {
         CircleProgressView circleProgress = rootView.findViewById(R.id.circle_progress_normal);
         if (show) {
             rlCircleProg.setVisibility(View.VISIBLE);
-            circleProgress.a(0, 1000L);
+            circleProgress.setProgressInTime(0, 1000L);
         } else {
             rlCircleProg.setVisibility(View.GONE);
         }
