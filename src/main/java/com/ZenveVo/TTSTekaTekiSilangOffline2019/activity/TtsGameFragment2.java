@@ -251,8 +251,8 @@ public class TtsGameFragment2 extends SupportFragment {
                     GameDataStore.updateTextSizes(context, letterSizeText, clueSizeText);
 
                     for (int i = 0; i < cellTexts.length; i++) {
-                        // letterSize sets the text size of the grid cells, their X marks and the letter
-                        // keys; clueSize sets the clue text size.
+                        // letterSize sets the text size of the grid cells, their X marks and the
+                        // letter keys; clueSize sets the clue text size.
                         cellTexts[i].setTextSize(letterSize);
                         crossViews[i].setTextSize(letterSize);
                     }

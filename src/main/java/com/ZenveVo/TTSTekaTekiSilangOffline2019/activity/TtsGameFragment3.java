@@ -179,8 +179,8 @@ public class TtsGameFragment3 extends SupportFragment {
 
                     // Counts the filled slots of the word's index row, which gives the answer
                     // length.
-                    for(int x1=0;x1<cellWordIndex[selectedWord].length;x1++){
-                        if(cellWordIndex[selectedWord][x1]>-1){
+                    for(int i=0;i<cellWordIndex[selectedWord].length;i++){
+                        if(cellWordIndex[selectedWord][i]>-1){
                             total++;
                         }
                     }
@@ -314,21 +314,21 @@ public class TtsGameFragment3 extends SupportFragment {
                     }
                     ((TextView) rootView.findViewById(R.id.text_petunjuk)).setTextSize(clueSize);
                     LinearLayout row0 =rootView.findViewById(R.id.letterRow0);
-                    for(int x1=0;x1<row0.getChildCount();x1++) {
-                        if (row0.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row0.getChildAt(x1)).setTextSize(letterSize);
+                    for(int i=0;i<row0.getChildCount();i++) {
+                        if (row0.getChildAt(i) instanceof TextView) {
+                            ((TextView) row0.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
                     LinearLayout row1 =rootView.findViewById(R.id.letterRow1);
-                    for(int x1=0;x1<row1.getChildCount();x1++) {
-                        if (row1.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row1.getChildAt(x1)).setTextSize(letterSize);
+                    for(int i=0;i<row1.getChildCount();i++) {
+                        if (row1.getChildAt(i) instanceof TextView) {
+                            ((TextView) row1.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
                     LinearLayout row2 =rootView.findViewById(R.id.letterRow2);
-                    for(int x1=0;x1<row2.getChildCount();x1++) {
-                        if (row2.getChildAt(x1) instanceof TextView) {
-                            ((TextView) row2.getChildAt(x1)).setTextSize(letterSize);
+                    for(int i=0;i<row2.getChildCount();i++) {
+                        if (row2.getChildAt(i) instanceof TextView) {
+                            ((TextView) row2.getChildAt(i)).setTextSize(letterSize);
                         }
                     }
                     hideDialogs(rootView);
@@ -628,9 +628,9 @@ public class TtsGameFragment3 extends SupportFragment {
                 }
             }
             // The three rows together must hold at most 12 letter views, one per key.
-            for(int x1=0;x1<textViews.size();x1++) {
-                textViews.get(x1).setText(String.valueOf(keyLetters[x1]));
-                textViews.get(x1).setVisibility(View.VISIBLE);
+            for(int i=0;i<textViews.size();i++) {
+                textViews.get(i).setText(String.valueOf(keyLetters[i]));
+                textViews.get(i).setVisibility(View.VISIBLE);
             }
             TextView ttpetunjuk = rootView.findViewById(R.id.text_petunjuk);
             ttpetunjuk.setText(tanya);
@@ -922,10 +922,10 @@ public class TtsGameFragment3 extends SupportFragment {
      */
     public void parsePuzzleData() {
         answerLetters = new Character[gridSize * gridSize];
-        for(int x1=0;x1<answerLetters.length;x1++)
+        for(int i=0;i<answerLetters.length;i++)
         {
             // A space. Cells no word covers keep it and are hidden below.
-            answerLetters[x1]=' ';
+            answerLetters[i]=' ';
         }
         for(int i=0;i<cellWordIndex.length;i++)
         {
